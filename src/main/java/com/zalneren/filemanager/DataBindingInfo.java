@@ -1,0 +1,9 @@
+package com.zalneren.filemanager;
+
+/**
+ * Holds no members; the annotation suppresses warnings that nothing uses it.
+ */
+@SuppressWarnings("unused")
+public class DataBindingInfo {
+
+}
