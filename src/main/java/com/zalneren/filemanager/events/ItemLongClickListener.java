@@ -1,0 +1,6 @@
+package com.zalneren.filemanager.events;
+
+public interface ItemLongClickListener {
+
+    void onItemLongClicked(int position);
+}

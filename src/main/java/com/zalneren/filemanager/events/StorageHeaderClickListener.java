@@ -1,0 +1,6 @@
+package com.zalneren.filemanager.events;
+
+public interface StorageHeaderClickListener {
+
+    void onStorageHeaderClicked(int position);
+}
