@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -57,8 +60,12 @@ public final class Host {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The removable volume's root while one is presented. */
+    private static File card;
+
     /** Primary external storage, with permissions, media store and storage figures in place. */
     public static File device() {
+        card = null;
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         File root = Environment.getExternalStorageDirectory();
@@ -79,9 +86,29 @@ public final class Host {
         sd.mkdirs();
         StorageManager storageManager = app().getSystemService(StorageManager.class);
         shadowOf(storageManager).addStorageVolume(new StorageVolumeBuilder("sdcard", sd, "SD card",
-                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).setFsUuid("1A2B-3C4D").build());
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(false).setIsRemovable(true).setFsUuid("1A2B-3C4D").build());
         figures(sd, sd);
+        card = sd;
         return sd;
+    }
+
+    /**
+     * The system gives an app a files folder on each mounted volume; Robolectric's ContextImpl gives
+     * only the primary one, so this shadow (named in robolectric.properties) adds the card's.
+     */
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class CardContext extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected File[] getExternalFilesDirs(String type) {
+            File[] primary = super.getExternalFilesDirs(type);
+            if (card == null) {
+                return primary;
+            }
+            File files = new File(card, "Android/data/" + app().getPackageName() + "/files");
+            files.mkdirs();
+            return new File[]{primary[0], files};
+        }
     }
 
     /** StatFs figures for a path: those of the real file system that holds the folder, in 4096-byte blocks. */
