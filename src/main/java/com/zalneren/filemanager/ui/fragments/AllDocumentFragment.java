@@ -815,10 +815,10 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
     }
 
     /**
-     * Sorts oldest first by last-modified time, then reverses so the newest file ends up at index
-     * 0. Times are formatted and parsed back at minute precision, so only minutes count. Example:
-     * files modified at 10:15:20 and 10:15:50 on the same day both become "10:15" and compare
-     * equal. The stable sort keeps their query order, and the reverse then swaps them. Every entry
+     * Sorts newest first by last-modified time, so the newest file ends up at index 0. Times are
+     * formatted and parsed back at minute precision, so only minutes count. Example: files
+     * modified at 10:15:20 and 10:15:50 on the same day both become "10:15" and compare equal.
+     * The stable sort keeps their query order, which is newest first. Every entry
      * is cast to FilesModel, so this has to run before a native ad is put into the list.
      */
     private void sortListByDate() {
@@ -838,9 +838,8 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            return d1.compareTo(d2);
+            return d2.compareTo(d1);
         });
-        Collections.reverse(allFileList);
     }
 
     private void deleteFiles() {

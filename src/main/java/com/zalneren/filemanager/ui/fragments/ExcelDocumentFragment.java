@@ -924,7 +924,7 @@ public class ExcelDocumentFragment extends Fragment implements ItemClickListener
     private void sortListByDate() {
         // Dates are formatted and re-parsed at minute precision. Files modified at 10:15:05 and
         // 10:15:50 therefore compare equal. Collections.sort is stable, so ties keep their cursor
-        // order until the reverse below.
+        // order, which is newest first.
         Collections.sort(excelFileList, (f1, f2) -> {
             final File file1 = new File(((FilesModel) f1).getFilePath());
             final File file2 = new File(((FilesModel) f2).getFilePath());
@@ -942,12 +942,8 @@ public class ExcelDocumentFragment extends Fragment implements ItemClickListener
                 e.printStackTrace();
             }
 
-            return date1.compareTo(date2);
+            return date2.compareTo(date1);
         });
-
-        // The comparator sorts oldest first, and reversing gives newest first. Equal-minute ties
-        // also come out in reverse of their cursor order.
-        Collections.reverse(excelFileList);
     }
 
     private void deleteFiles() {

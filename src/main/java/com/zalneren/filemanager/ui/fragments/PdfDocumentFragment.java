@@ -770,8 +770,8 @@ public class PdfDocumentFragment extends Fragment implements ItemClickListener, 
     /**
      * Every entry must be a FilesModel here, so this runs before any ad is inserted. Times are cut
      * to whole minutes before comparing: two files changed 10:15:02 and 10:15:59 compare equal and
-     * keep their relative order from the query. The ascending sort is then reversed so the newest
-     * files come first.
+     * keep their relative order from the query, which is newest first. The sort puts the newest
+     * files first.
      */
     private void sortListByDate() {
         Collections.sort(pdfFileList, (t1, t2) -> {
@@ -787,9 +787,8 @@ public class PdfDocumentFragment extends Fragment implements ItemClickListener, 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            return lastModifiedDate.compareTo(fileDate);
+            return fileDate.compareTo(lastModifiedDate);
         });
-        Collections.reverse(pdfFileList);
     }
 
     /**

@@ -869,8 +869,8 @@ public class PptDocumentFragment extends Fragment implements ItemClickListener, 
 
     /**
      * Compares modification times at minute precision: both times are formatted to minutes and
-     * parsed back. Times of 10:15:01 and 10:15:59 compare equal. An ascending sort followed by
-     * reverse leaves the newest first.
+     * parsed back. Times of 10:15:01 and 10:15:59 compare equal and keep the query's newest-first
+     * order. The sort leaves the newest first.
      */
     private void sortListByDate() {
         Collections.sort(pptFileList, (fl1, fl2) -> {
@@ -889,9 +889,8 @@ public class PptDocumentFragment extends Fragment implements ItemClickListener, 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            return date11.compareTo(date22);
+            return date22.compareTo(date11);
         });
-        Collections.reverse(pptFileList);
     }
 
     /**

@@ -904,10 +904,10 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
 
 
     /**
-     * Sorts newest first: ascending by last-modified time, then reversed. Times are cut to whole
-     * minutes by formatting and reparsing, so two files changed within the same minute compare
-     * equal. The casts assume the list holds only FilesModel entries, so this must run before
-     * insertAdsInMenuItems adds the ad.
+     * Sorts newest first by last-modified time. Times are cut to whole minutes by formatting and
+     * reparsing, so two files changed within the same minute compare equal and keep the query's
+     * newest-first order. The casts assume the list holds only FilesModel entries, so this must
+     * run before insertAdsInMenuItems adds the ad.
      */
     private void sortListByDate() {
         Collections.sort(recentFiles, (lhs, rhs) -> {
@@ -930,10 +930,8 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
                 e.printStackTrace();
             }
 
-            return date1.compareTo(date2);
+            return date2.compareTo(date1);
         });
-
-        Collections.reverse(recentFiles);
     }
 
     /**

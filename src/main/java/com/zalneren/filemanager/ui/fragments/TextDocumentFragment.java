@@ -870,7 +870,8 @@ public class TextDocumentFragment extends Fragment implements ItemClickListener,
     }
 
     /**
-     * Orders files newest first by lastModified, compared to the minute.
+     * Orders files newest first by lastModified, compared to the minute. Collections.sort is
+     * stable, so files of the same minute keep their query order, which is newest first too.
      */
     private void sortListByDate() {
         Collections.sort(textFileList, (object1, object2) -> {
@@ -893,13 +894,8 @@ public class TextDocumentFragment extends Fragment implements ItemClickListener,
                 e.printStackTrace();
             }
 
-            return date1.compareTo(date2);
+            return date2.compareTo(date1);
         });
-
-        // The comparator sorts oldest first, and reversing gives newest first. Collections.sort is
-        // stable, so files that compare equal keep their query order before the reverse and come
-        // out swapped after it.
-        Collections.reverse(textFileList);
     }
 
     /**

@@ -838,12 +838,11 @@ public class WordDocumentFragment extends Fragment implements ItemClickListener,
         }
     }
 
-    // Compares modification times at minute precision, then reverses so the newest come first.
+    // Compares modification times at minute precision, newest first.
     private void sortListByDate() {
         // Both times go through the "MMM dd, yyyy HH:mm" format and are parsed back, which drops
         // seconds. Files changed at 10:15:05 and 10:15:50 therefore compare as equal.
-        // Collections.sort is stable, so equal files keep their query order until the reverse
-        // below flips them.
+        // Collections.sort is stable, so equal files keep their query order, which is newest first.
         Collections.sort(wordFileList, (object1, object2) -> {
             File file = new File(((FilesModel) object1).getFilePath());
             File file1 = new File(((FilesModel) object2).getFilePath());
@@ -858,11 +857,8 @@ public class WordDocumentFragment extends Fragment implements ItemClickListener,
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            return fileDate.compareTo(fileDate1);
+            return fileDate1.compareTo(fileDate);
         });
-        // The comparator sorts oldest first, so the reverse makes the list newest first. Ties end
-        // up in the opposite of their query order.
-        Collections.reverse(wordFileList);
     }
 
     /**
