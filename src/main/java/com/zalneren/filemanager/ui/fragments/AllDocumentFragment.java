@@ -642,11 +642,11 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
             }, 200);
         });
 
-        // Confirming renames with the name exactly as typed and closes both dialogs.
+        // Confirming renames with the trimmed name and closes both dialogs.
         llOk.setOnClickListener(v -> {
             validationDialog.dismiss();
             renameDialog.dismiss();
-            reNameFile(file, text.getText().toString());
+            reNameFile(file, text.getText().toString().trim());
         });
 
         validationDialog.show();

@@ -730,7 +730,7 @@ public class ExcelDocumentFragment extends Fragment implements ItemClickListener
         llOk.setOnClickListener(view -> {
             dialog.dismiss();
             renameDialog.dismiss();
-            reNameFile(oldFilePath, edtRename.getText().toString());
+            reNameFile(oldFilePath, edtRename.getText().toString().trim());
         });
 
         dialog.show();

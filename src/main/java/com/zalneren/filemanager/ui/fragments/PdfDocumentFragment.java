@@ -634,7 +634,7 @@ public class PdfDocumentFragment extends Fragment implements ItemClickListener, 
         llOk.setOnClickListener(view -> {
             extensionValidationDailog.dismiss();
             renameDialog.dismiss();
-            reNameFile(fileList, edtRename.getText().toString());
+            reNameFile(fileList, edtRename.getText().toString().trim());
         });
         extensionValidationDailog.show();
     }

@@ -695,8 +695,7 @@ public class PptDocumentFragment extends Fragment implements ItemClickListener, 
         llOk.setOnClickListener(view -> {
             extensionValidationDialog.dismiss();
             renameDialog.dismiss();
-            // The name is passed exactly as typed here, without trimming.
-            reNameFile(file, edtRename.getText().toString());
+            reNameFile(file, edtRename.getText().toString().trim());
         });
         extensionValidationDialog.show();
     }

@@ -363,7 +363,7 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
         llOk.setOnClickListener(v -> {
             renameDialogValidation.dismiss();
             renameDialog.dismiss();
-            reNameFile(file, editText.getText().toString());
+            reNameFile(file, editText.getText().toString().trim());
         });
 
         renameDialogValidation.show();

@@ -719,11 +719,11 @@ public class TextDocumentFragment extends Fragment implements ItemClickListener,
             }, 200);
         });
 
-        // Confirming renames with the typed name even though the extension changed or is missing.
+        // Confirming renames with the trimmed name even though the extension changed or is missing.
         llOk.setOnClickListener(view -> {
             dialog.dismiss();
             renameDialog.dismiss();
-            reNameFile(file, editText.getText().toString());
+            reNameFile(file, editText.getText().toString().trim());
         });
 
         dialog.show();

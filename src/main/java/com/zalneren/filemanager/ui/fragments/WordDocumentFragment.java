@@ -694,12 +694,11 @@ public class WordDocumentFragment extends Fragment implements ItemClickListener,
             }, 200L);
         });
 
-        // Confirming the warning renames with the text as typed, without the trim used on the
-        // direct path.
+        // Confirming the warning renames with the trimmed text, as the direct path does.
         llOk.setOnClickListener(view -> {
             extensionDialog.dismiss();
             renameDialog.dismiss();
-            reNameFile(file, edtRename.getText().toString());
+            reNameFile(file, edtRename.getText().toString().trim());
         });
         extensionDialog.show();
     }
