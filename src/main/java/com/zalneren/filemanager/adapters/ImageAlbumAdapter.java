@@ -135,8 +135,13 @@ public class ImageAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 itemClickListener.onItemClicked(position);
                             }
                         });
-                        // A long press is not consumed here.
-                        viewHolder.binding.getRoot().setOnLongClickListener(v -> false);
+                        viewHolder.binding.getRoot().setOnLongClickListener(v -> {
+                            if (itemLongClickListener != null) {
+                                itemLongClickListener.onItemLongClicked(position);
+                                return true;
+                            }
+                            return false;
+                        });
                     }
 
                     break;
