@@ -129,8 +129,7 @@ public class AlbumDetailActivity extends AppCompatActivity implements ItemClickL
         /*Operation type 2 is move*/
         binding.llMove.setOnClickListener(view -> openStorageListActivity(2));
 
-        // The send option has no action.
-        binding.llSend.setOnClickListener(view -> {});
+        binding.llSend.setOnClickListener(view -> sendFiles());
 
         binding.llAddToFavourites.setOnClickListener(v -> addToBookMark());
 
@@ -200,6 +199,21 @@ public class AlbumDetailActivity extends AppCompatActivity implements ItemClickL
                 .putExtra("operation_type", type)
                 .putExtra("file_paths", JsonUtils.toJson(selectedFiles))
         );
+    }
+
+    private void sendFiles() {
+        ArrayList<String> selectedFiles = new ArrayList<>();
+        for (int i = 0; i < imageList.size(); i++) {
+            if (imageList.get(i) instanceof ImageModel) {
+                if (((ImageModel) imageList.get(i)).isSelected()) {
+                    selectedFiles.add(((ImageModel) imageList.get(i)).getPath());
+                }
+            }
+        }
+        FileUtils.sendFiles(this, selectedFiles);
+        binding.relMoreOptions.setVisibility(View.GONE);
+        closeSelected();
+        enableDisableScroll(true);
     }
 
     /*Add selected files to bookmarks*/
