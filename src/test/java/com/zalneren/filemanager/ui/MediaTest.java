@@ -63,7 +63,7 @@ public class MediaTest {
         Host.file(root, "DCIM/Camera/a.jpg", "a").setLastModified(now);
         Host.file(root, "DCIM/Camera/b.jpg", "b").setLastModified(now - 60_000);
         Host.file(root, "Pictures/Screens/c.png", "c").setLastModified(now - 120_000);
-        Files.write(new File(Host.file(root, "Movies/clip.mp4", "").getPath()).toPath(), mp4(1000, 125_000));
+        Files.write(Host.file(root, "Movies/clip.mp4", "").toPath(), mp4(1000, 125_000));
         Host.file(root, "Music/song.mp3", "mp3");
         Host.file(root, "Download/app.apk", "not a package");
         // The app's own resource package (aapt's output) is a real package, with an icon to show.
@@ -174,6 +174,7 @@ public class MediaTest {
         assertEquals(FullImagePreviewActivity.class.getName(), Host.next().getComponentName().getClassName());
         zip.onBackPressed();
         Host.settle();
+        assertFalse(new File(root, "File Manager/.zipExtractFile").exists());
         ZipOpenActivity rar = (ZipOpenActivity) open(list, "pack.rar", R.id.llOpen);
         entries = rar.findViewById(R.id.rvZipFiles);
         assertEquals(2, entries.getAdapter().getItemCount());
