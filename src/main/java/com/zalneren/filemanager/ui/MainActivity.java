@@ -520,8 +520,8 @@ public class MainActivity extends AppCompatActivity implements FileTypeClickList
     /**
      * Card figures come from StatFs block counts. For example, 4,096-byte blocks with 7,812,500
      * total and 1,953,125 available give 32,000,000,000 total, 8,000,000,000 available and
-     * 24,000,000,000 used. The bar receives the available share, computed in long arithmetic:
-     * (8e9*100)/32e9 = 25, and any fraction is dropped before conversion to float.
+     * 24,000,000,000 used. The bar receives the used share, computed in long arithmetic:
+     * (24e9*100)/32e9 = 75, and any fraction is dropped before conversion to float.
      */
     private void setProgressData() {
         setInternalData();
@@ -553,7 +553,7 @@ public class MainActivity extends AppCompatActivity implements FileTypeClickList
             StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
             long megAvailable = (statFs.getBlockSizeLong() * statFs.getBlockCountLong()) / (1024 * 1024);
 
-            float percentage=(availableSizes*100)/totalSize;
+            float percentage=(usedSize*100)/totalSize;
             binding.exProgressBar.setProgress(percentage);
 
             System.out.println("Megs :" + megAvailable);
