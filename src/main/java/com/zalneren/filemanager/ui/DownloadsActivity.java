@@ -915,7 +915,7 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
             tvFileName.setText(file.getName());
             tvFileLocation.setText(file.getPath());
             tvFileDate.setText(new SimpleDateFormat("dd/MM/yy hh:mm a").format(file.lastModified()));
-            tvFileSize.setText(Formatter.formatShortFileSize(this, file.length()));
+            tvFileSize.setText(Formatter.formatShortFileSize(this, FileUtils.folderSize(file)));
 
             if (file.canRead()) {
                 tvFileReadable.setText("Yes");

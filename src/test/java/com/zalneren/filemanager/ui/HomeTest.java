@@ -258,7 +258,7 @@ public class HomeTest {
     }
 
     /** A removable, non-primary SD volume with the given StatFs figures (4096-byte blocks). */
-    private static File sdCard(int totalBlocks, int availableBlocks) {
+    static File sdCard(int totalBlocks, int availableBlocks) {
         File sd = ShadowEnvironment.addExternalDir("sdcard" + System.nanoTime());
         sd.mkdirs();
         StorageManager storageManager = Host.app().getSystemService(StorageManager.class);
