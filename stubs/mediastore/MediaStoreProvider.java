@@ -307,7 +307,8 @@ public class MediaStoreProvider extends ContentProvider {
             try (IsoFile isoFile = new IsoFile(file)) {
                 MovieHeaderBox header = isoFile.getMovieBox().getMovieHeaderBox();
                 return header.getDuration() * 1000 / header.getTimescale();
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
+                // A file that is not MP4 inside can name a box larger than memory.
                 return 0;
             }
         }

@@ -12,7 +12,6 @@ import com.zalneren.filemanager.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: the Downloads screen, opened from the home tile, and the operations on its selection. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeTest.CardContext.class)
 public class DownloadsTest {
 
     private File root;

@@ -11,10 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.os.SystemClock;
 import android.os.storage.StorageManager;
-import android.os.storage.StorageVolume;
 import android.provider.Settings;
 import android.text.format.Formatter;
 import android.view.View;
@@ -30,16 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -55,7 +47,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeTest.CardContext.class)
 public class HomeTest {
 
     @Test
@@ -228,22 +219,6 @@ public class HomeTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Robolectric gives one external files dir; a device gives one per mounted volume, the card's too. */
-    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
-    public static class CardContext extends ShadowContextImpl {
-        @Implementation
-        protected File[] getExternalFilesDirs(String type) {
-            List<File> dirs = new ArrayList<>();
-            dirs.add(getExternalFilesDir(type));
-            for (StorageVolume volume : Host.app().getSystemService(StorageManager.class).getStorageVolumes()) {
-                if (volume.isRemovable()) {
-                    dirs.add(new File(volume.getDirectory(), "Android/data/" + Host.app().getPackageName() + "/files"));
-                }
-            }
-            return dirs.toArray(new File[0]);
-        }
-    }
-
     /** Lets the drawer slide: a device's frames, each drawing the window (the drawer moves in computeScroll). */
     private static void frames(Activity activity) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
@@ -257,14 +232,9 @@ public class HomeTest {
         return ReflectionHelpers.getField(view, "progress");
     }
 
-    /** A removable, non-primary SD volume with the given StatFs figures (4096-byte blocks). */
+    /** The host's SD card, with the given StatFs figures (4096-byte blocks). */
     static File sdCard(int totalBlocks, int availableBlocks) {
-        File sd = ShadowEnvironment.addExternalDir("sdcard" + System.nanoTime());
-        sd.mkdirs();
-        StorageManager storageManager = Host.app().getSystemService(StorageManager.class);
-        shadowOf(storageManager).addStorageVolume(new StorageVolumeBuilder("sdcard", sd, "SD card",
-                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(false).setIsRemovable(true)
-                .setFsUuid("1A2B-3C4D").build());
+        File sd = Host.sdCard();
         ShadowStatFs.registerStats(sd, totalBlocks, availableBlocks, availableBlocks);
         return sd;
     }

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,12 +61,8 @@ public final class Host {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The removable volume's root while one is presented. */
-    private static File card;
-
     /** Primary external storage, with permissions, media store and storage figures in place. */
     public static File device() {
-        card = null;
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         File root = Environment.getExternalStorageDirectory();
@@ -82,32 +79,32 @@ public final class Host {
 
     /** Presents a new folder as a mounted removable volume (the SD card) and returns its root. */
     public static File sdCard() {
-        File sd = ShadowEnvironment.addExternalDir("sdcard");
+        File sd = ShadowEnvironment.addExternalDir("sdcard" + System.nanoTime());
         sd.mkdirs();
         StorageManager storageManager = app().getSystemService(StorageManager.class);
         shadowOf(storageManager).addStorageVolume(new StorageVolumeBuilder("sdcard", sd, "SD card",
                 Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(false).setIsRemovable(true).setFsUuid("1A2B-3C4D").build());
         figures(sd, sd);
-        card = sd;
         return sd;
     }
 
     /**
      * The system gives an app a files folder on each mounted volume; Robolectric's ContextImpl gives
-     * only the primary one, so this shadow (named in robolectric.properties) adds the card's.
+     * only the primary one, so this shadow (named in robolectric.properties) adds the removable ones'.
      */
     @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
     public static class CardContext extends ShadowContextImpl {
         @Implementation
         @Override
         protected File[] getExternalFilesDirs(String type) {
-            File[] primary = super.getExternalFilesDirs(type);
-            if (card == null) {
-                return primary;
+            List<File> dirs = new ArrayList<>();
+            dirs.add(getExternalFilesDir(type));
+            for (StorageVolume volume : app().getSystemService(StorageManager.class).getStorageVolumes()) {
+                if (volume.isRemovable()) {
+                    dirs.add(new File(volume.getDirectory(), "Android/data/" + app().getPackageName() + "/files"));
+                }
             }
-            File files = new File(card, "Android/data/" + app().getPackageName() + "/files");
-            files.mkdirs();
-            return new File[]{primary[0], files};
+            return dirs.toArray(new File[0]);
         }
     }
 
