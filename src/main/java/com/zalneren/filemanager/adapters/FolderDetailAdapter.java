@@ -240,17 +240,18 @@ public class FolderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             viewHolder.binding.ivSelect.setVisibility(View.GONE);
                         }
 
-                        // Both handlers report the position captured at bind time. With no
+                        // Both handlers report the row's position in the full list, which the
+                        // activity indexes, also while a search shows fewer rows. With no
                         // listener, a click does nothing and a long press is not consumed.
                         viewHolder.binding.getRoot().setOnClickListener(v -> {
                             if (itemClickListener != null) {
-                                itemClickListener.onItemClicked(position);
+                                itemClickListener.onItemClicked(tempFileList.indexOf(fileModel));
 
                             }
                         });
                         viewHolder.binding.getRoot().setOnLongClickListener(v -> {
                             if (itemLongClickListener != null) {
-                                itemLongClickListener.onItemLongClicked(position);
+                                itemLongClickListener.onItemLongClicked(tempFileList.indexOf(fileModel));
                                 return true;
                             } else {
                                 return false;

@@ -1101,12 +1101,12 @@ public class FolderDetailActivity extends AppCompatActivity implements ItemClick
             if (oldFile.renameTo(newFile)) {
                 Toast.makeText(FolderDetailActivity.this, "Rename successfully", Toast.LENGTH_SHORT).show();
             }
-            // After a rename, the whole screen is rebuilt through initView. That resets rootPath
-            // from the intent and runs AllFolderTask again, which appends rootPath to
-            // pathHeaderList once more. The list is reloaded even when renameTo returned false;
-            // the toast appears only on success.
-            allFileList = new ArrayList<>();
-            initView();
+            // After a rename, the folder on screen is reloaded from disk, as after creating a
+            // folder. The list is reloaded even when renameTo returned false; the toast appears
+            // only on success.
+            allFileList.clear();
+            getAllFileList(rootPath);
+            setFolderDetailAdapter();
         }
     }
 

@@ -1,0 +1,267 @@
+package com.zalneren.filemanager.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalneren.filemanager.R;
+import com.zalneren.filemanager.providers.BookmarkProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6 to 8 in the folder browser, reached from the home screen's internal storage card. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderDetailTest {
+
+    @Test
+    public void browseEntersFoldersSearchesBacksUpAndCreatesFolder() throws Exception {
+        File root = storage();
+        FolderDetailActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.rvFolderDetail);
+        assertEquals(Arrays.asList("Documents", "Files"), names(list));
+
+        tap(list, "Documents");
+        assertEquals(Arrays.asList("letter.docx", "notes.txt", "report.pdf"), names(list));
+        assertEquals(Arrays.asList("Internal Storage", "Documents"), names(screen.findViewById(R.id.rv_header)));
+
+        // A search hit opens its own file, not the one at its position in the full list.
+        Host.click(screen.binding.toolBar.ivShowSearch);
+        screen.binding.toolBar.edtSearch.setText("rep");
+        assertEquals(Arrays.asList("report.pdf"), names(list));
+        tap(list, "report.pdf");
+        Intent view = Host.unwrap(shadowOf(Host.app()).getNextStartedActivity());
+        assertEquals("application/pdf", view.getType());
+
+        menu(screen.binding.toolBar.ivMoreOption, "Create Folder");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtCreateFolder)).setText("Fresh");
+        Host.click(dialog.findViewById(R.id.llOk));
+        assertTrue(new File(root, "Documents/Fresh").isDirectory());
+        assertEquals(Arrays.asList("Fresh", "letter.docx", "notes.txt", "report.pdf"), names(list));
+
+        screen.onBackPressed();
+        Host.settle();
+        assertEquals(Arrays.asList("Documents", "Files"), names(list));
+        assertEquals(Arrays.asList("Internal Storage"), names(screen.findViewById(R.id.rv_header)));
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void tapOpensEachFileByItsType() throws Exception {
+        storage();
+        FolderDetailActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.rvFolderDetail);
+        tap(list, "Files");
+
+        tap(list, "a.png");
+        Activity image = Host.next();
+        assertTrue(image instanceof FullImagePreviewActivity);
+        assertTrue(image.getIntent().getStringExtra("extra_image_path").endsWith("Files/a.png"));
+        tap(list, "b.mp4");
+        Activity video = Host.next();
+        assertTrue(video instanceof VideoViewActivity);
+        assertTrue(video.getIntent().getStringExtra("extra_video_path").endsWith("Files/b.mp4"));
+
+        tap(list, "f.apk");
+        Intent install = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        tap(list, "e.txt");
+        assertEquals("text/plain", Host.unwrap(shadowOf(Host.app()).getNextStartedActivity()).getType());
+
+        tap(list, "g.zip");
+        assertTrue(Host.texts(screen).containsAll(Arrays.asList("Open", "Extract")));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.llOpen));
+        assertEquals(ZipOpenActivity.class.getName(), shadowOf(Host.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void selectionSendsCopiesMovesFavouritesAndOpens() throws Exception {
+        File root = storage();
+        FolderDetailActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.rvFolderDetail);
+        tap(list, "Documents");
+
+        // A long-press on a search hit selects that file.
+        Host.click(screen.binding.toolBar.ivShowSearch);
+        screen.binding.toolBar.edtSearch.setText("not");
+        press(list, "notes.txt");
+        assertEquals("1 selected", screen.binding.toolBarSelect.tvSelectedFiles.getText().toString());
+        Host.click(screen.binding.llSend);
+        Intent send = Host.unwrap(shadowOf(Host.app()).getNextStartedActivity());
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+
+        press(list, "report.pdf");
+        Host.click(screen.binding.llMore);
+        Host.click(screen.binding.llOpenInOtherApp);
+        assertEquals("application/pdf", Host.unwrap(shadowOf(Host.app()).getNextStartedActivity()).getType());
+
+        press(list, "report.pdf");
+        tap(list, "letter.docx");
+        Host.click(screen.binding.llMore);
+        Host.click(screen.binding.llAddToFavourites);
+        assertEquals(2, new BookmarkProvider(screen).getBookmarkedList().size());
+
+        press(list, "notes.txt");
+        Host.click(screen.binding.llMove);
+        Intent move = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(StorageListActivity.class.getName(), move.getComponent().getClassName());
+        assertEquals(2, move.getIntExtra("operation_type", -1));
+        assertEquals("[\"" + new File(root, "Documents/notes.txt").getPath() + "\"]", move.getStringExtra("file_paths"));
+
+        press(list, "notes.txt");
+        Host.click(screen.binding.llMore);
+        Host.click(screen.binding.llCopy);
+        assertEquals(1, shadowOf(Host.app()).getNextStartedActivity().getIntExtra("operation_type", -1));
+    }
+
+    @Test
+    public void selectionRenamesDeletesAndShowsDetails() throws Exception {
+        File root = storage();
+        FolderDetailActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.rvFolderDetail);
+        tap(list, "Documents");
+
+        press(list, "notes.txt");
+        Host.click(screen.binding.llMore);
+        Host.click(screen.binding.llDetail);
+        List<String> details = Host.texts(screen);
+        assertTrue(details.toString(), details.containsAll(Arrays.asList("notes.txt", new File(root, "Documents/notes.txt").getPath(), "3 B")));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A new extension asks first; a taken name shows the already-exists dialog.
+        rename(screen, list, "notes.txt", "notes.md");
+        assertTrue(Host.texts(screen).contains("Change extension?"));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.llOk));
+        assertTrue(new File(root, "Documents/notes.md").exists());
+        assertEquals(Arrays.asList("letter.docx", "notes.md", "report.pdf"), names(list));
+        assertEquals(Arrays.asList("Internal Storage", "Documents"), names(screen.findViewById(R.id.rv_header)));
+        rename(screen, list, "notes.md", "report.pdf");
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.llOk));
+        assertTrue(Host.texts(screen).contains("Already exists"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        press(list, "letter.docx");
+        tap(list, "report.pdf");
+        Host.click(screen.binding.llDelete);
+        ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertEquals("Deleted successfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("notes.md"), names(list));
+        assertEquals(Arrays.asList("notes.md"), Arrays.asList(new File(root, "Documents").list()));
+    }
+
+    private static void rename(FolderDetailActivity screen, RecyclerView list, String from, String to) {
+        press(list, from);
+        Host.click(screen.binding.llMore);
+        Host.click(screen.binding.llRename);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtRename)).setText(to);
+        Host.click(dialog.findViewById(R.id.llOk));
+    }
+
+    /** Nested folders with a file of every kind. */
+    private static File storage() throws Exception {
+        File root = Host.device();
+        Host.file(root, "Documents/report.pdf", "pdf");
+        Host.file(root, "Documents/notes.txt", "txt");
+        Host.file(root, "Documents/letter.docx", "doc");
+        Host.file(root, "Files/a.png", "png");
+        Host.file(root, "Files/b.mp4", "mp4");
+        Host.file(root, "Files/c.mp3", "mp3");
+        Host.file(root, "Files/e.txt", "txt");
+        Files.copy(new File("target/resources.ap_").toPath(), new File(root, "Files/f.apk").toPath());
+        Host.file(root, "Files/Sub/inner.txt", "inner");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, "Files/g.zip")))) {
+            zip.putNextEntry(new ZipEntry("inside.txt"));
+            zip.write("inside".getBytes());
+        }
+        return root;
+    }
+
+    private static FolderDetailActivity open() {
+        Activity home = Host.launch();
+        Host.click(home.findViewById(R.id.relInternalStorage));
+        return (FolderDetailActivity) Host.next();
+    }
+
+    private static void tap(RecyclerView list, String name) {
+        Host.click(Host.row(list, names(list).indexOf(name)));
+    }
+
+    private static void press(RecyclerView list, String name) {
+        Host.row(list, names(list).indexOf(name)).performLongClick();
+        Host.settle();
+    }
+
+    /** Opens the popup menu of an anchor and clicks the item with the given title. */
+    @SuppressWarnings("unchecked")
+    private static void menu(View anchor, String title) throws Exception {
+        Host.click(anchor);
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field field = global.getClass().getDeclaredField("mViews");
+        field.setAccessible(true);
+        List<View> views = (List<View>) field.get(global);
+        ListView menu = find(views.get(views.size() - 1), ListView.class);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItem(i).toString().equals(title)) {
+                menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
+                Host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The names shown in a list's rows. */
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = Host.row(list, i);
+            TextView name = row.findViewById(R.id.fileName);
+            if (name == null) name = row.findViewById(R.id.txtStoragePath);
+            names.add(name.getText().toString());
+        }
+        return names;
+    }
+}
