@@ -737,6 +737,14 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
             // A failed renameTo shows no message, but the list is still rebuilt from
             // recentFileList.
             if (rename) Toast.makeText(RecentStorageFilesActivity.this, "Rename successfully", Toast.LENGTH_SHORT).show();
+            // The renamed file's entry in recentFileList takes its new path and name, since the
+            // rows are rebuilt from recentFileList.
+            for (Object model : recentFileList) {
+                if (rename && ((AllTypeFileModel) model).getFilePath().equals(file.getPath())) {
+                    ((AllTypeFileModel) model).setFilePath(newFile.getPath());
+                    ((AllTypeFileModel) model).setFileName(newFile.getName());
+                }
+            }
             // initView appends rows to adapterRecentList through LoadFiles, so the old list is
             // replaced first to avoid duplicate rows.
             adapterRecentList = new ArrayList<>();
@@ -890,9 +898,11 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
             AppUtils.showToast(RecentStorageFilesActivity.this, "Deleted successfully.");
             closeSelected();
             deleteDialog.dismiss();
-            // Both lists are replaced before initView, which decides between LoadFiles and the
-            // empty view from recentFileList.
-            recentFileList = new ArrayList<>();
+            // The deleted paths leave recentFileList and the rows are rebuilt by initView, which
+            // decides between LoadFiles and the empty view from recentFileList.
+            for (int i = recentFileList.size() - 1; i >= 0; i--) {
+                if (deleteFilePaths.contains(((AllTypeFileModel) recentFileList.get(i)).getFilePath())) recentFileList.remove(i);
+            }
             adapterRecentList = new ArrayList<>();
             initView();
         }

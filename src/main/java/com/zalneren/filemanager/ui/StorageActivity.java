@@ -269,7 +269,11 @@ public class StorageActivity extends AppCompatActivity implements FileTypeClickL
                 binding.tvStorageType.setText(getResources().getString(R.string.external_storage));
             }
             // The scan runs asynchronously. The loader shown below stays visible until
-            // setRecentStorageAdapter hides it.
+            // setRecentStorageAdapter hides it. The scans append, so a rescan after a rename or a
+            // delete starts from empty lists.
+            allFileList.clear();
+            recentFiles.clear();
+            backupRecentFiles.clear();
             new AllFileTask().execute();
             setStorageFileTypesAdapter();
             setProgressData();
@@ -373,9 +377,9 @@ public class StorageActivity extends AppCompatActivity implements FileTypeClickL
     }
 
     /**
-     * Removes entries by List.remove(Object), which uses the model's equals. Only
-     * adapterRecentFiles changes; backupRecentFiles, recentFiles and allFileList keep the entries.
-     * closeSelected at the end calls notifyDataSetChanged, which redraws the list.
+     * Removes entries by List.remove(Object), which uses the model's equals. closeSelected at the
+     * end calls notifyDataSetChanged, which redraws the list. initView then rescans, so the
+     * deleted files also leave backupRecentFiles, recentFiles and allFileList.
      */
     private void removeDeletedFileFromList(List<AllTypeFileModel> deletedFiles) {
         try {
@@ -387,6 +391,7 @@ public class StorageActivity extends AppCompatActivity implements FileTypeClickL
         }
         AppUtils.showToast(StorageActivity.this, "Deleted successfully.");
         closeSelected();
+        initView();
     }
 
 
@@ -496,9 +501,7 @@ public class StorageActivity extends AppCompatActivity implements FileTypeClickL
                 binding.tvSeeAllRecent.setVisibility(View.VISIBLE);
                 binding.ivRightArrow.setVisibility(View.VISIBLE);
                 for (int i = 0; i < backupRecentFiles.size(); i++) {
-                    if (i == 0)
-                        adapterRecentFiles.add(0, null);
-                    if (i == 11)
+                    if (i == 10)
                         break;
                     adapterRecentFiles.add(backupRecentFiles.get(i));
                 }
@@ -1354,8 +1357,9 @@ public class StorageActivity extends AppCompatActivity implements FileTypeClickL
             if (isSuccess) {
                 Toast.makeText(StorageActivity.this, "Rename successfully", Toast.LENGTH_SHORT).show();
             }
-            // This runs whether or not renameTo succeeded. initView starts both scans again and,
-            // when they finish, a new adapter is built around the list assigned here.
+            // This runs whether or not renameTo succeeded. initView empties the lists and starts
+            // both scans again and, when they finish, a new adapter is built around the list
+            // assigned here.
             adapterRecentFiles = new ArrayList<>();
             initView();
         }

@@ -180,6 +180,66 @@ public class FolderDetailTest {
         assertEquals(Arrays.asList("notes.md"), Arrays.asList(new File(root, "Documents").list()));
     }
 
+    @Test
+    public void copyMoveAndExtractLandInTheChosenFolder() throws Exception {
+        File root = storage();
+        FolderDetailActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.rvFolderDetail);
+        tap(list, "Documents");
+
+        press(list, "notes.txt");
+        Host.click(screen.binding.llMore);
+        Host.click(screen.binding.llCopy);
+        StorageDetailActivity copy = destination();
+        assertEquals("Copy to..", copy.binding.toolBar.tvToolBarTitle.getText().toString());
+        assertEquals("1 item", copy.binding.tvTotalItem.getText().toString());
+        RecyclerView folders = copy.binding.recyclerView;
+        tap(folders, "Files");
+        menu(copy.binding.toolBar.ivMoreOption, "Create Folder");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtCreateFolder)).setText("Target");
+        Host.click(dialog.findViewById(R.id.llOk));
+        tap(folders, "Target");
+        assertEquals(Arrays.asList("Internal Storage", "Files", "Target"), names(copy.binding.rvHeader));
+        Host.click(copy.binding.tvOperationType);
+        assertEquals("File copied successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(copy.isFinishing());
+        assertEquals("txt", read(new File(root, "Files/Target/notes.txt")));
+        assertTrue(new File(root, "Documents/notes.txt").exists());
+
+        press(list, "report.pdf");
+        tap(list, "letter.docx");
+        Host.click(screen.binding.llMove);
+        StorageDetailActivity move = destination();
+        assertEquals("Move here", move.binding.tvOperationType.getText().toString());
+        Host.click(move.binding.tvOperationType);
+        assertTrue(new File(root, "report.pdf").exists() && new File(root, "letter.docx").exists());
+        assertFalse(new File(root, "Documents/report.pdf").exists());
+
+        screen.onBackPressed();
+        Host.settle();
+        tap(list, "Files");
+        tap(list, "g.zip");
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.llExtract));
+        StorageDetailActivity extract = destination();
+        tap(extract.binding.recyclerView, "Documents");
+        Host.click(extract.binding.tvOperationType);
+        assertEquals("File extracted successfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals("inside", read(new File(root, "Documents/g/inside.txt")));
+    }
+
+    /** The storage list the operation opened, then its internal storage row. */
+    private static StorageDetailActivity destination() {
+        Activity storages = Host.next();
+        assertTrue(storages instanceof StorageListActivity);
+        Host.click(storages.findViewById(R.id.relInternalStorage));
+        return (StorageDetailActivity) Host.next();
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()));
+    }
+
     private static void rename(FolderDetailActivity screen, RecyclerView list, String from, String to) {
         press(list, from);
         Host.click(screen.binding.llMore);
