@@ -482,7 +482,7 @@ public class StorageActivity extends AppCompatActivity implements FileTypeClickL
     /**
      * Called on the main thread after both scans. It hides the loader and builds a fresh adapter
      * around adapterRecentFiles. closeSelected, setRecentFileBackupData and search all need
-     * recentStorageAdapter, which is only created here when backupRecentFiles is non-empty.
+     * recentStorageAdapter, so it is created here even when backupRecentFiles is empty.
      */
     private void setRecentStorageAdapter() {
         binding.relLoader.setVisibility(View.GONE);
@@ -513,15 +513,15 @@ public class StorageActivity extends AppCompatActivity implements FileTypeClickL
             Log.e("recentFiles---->", "setRecentStorageAdapter: " + adapterRecentFiles.size());
             Log.e("backupRecentFiles---->", "setRecentStorageAdapter: " + backupRecentFiles.size());
             binding.rvRecentFiles.setVisibility(View.VISIBLE);
-            recentStorageAdapter = new RecentStorageAdapter(StorageActivity.this, adapterRecentFiles, false);
-            binding.rvRecentFiles.setLayoutManager(new LinearLayoutManager(StorageActivity.this));
-            binding.rvRecentFiles.setNestedScrollingEnabled(false);
-            binding.rvRecentFiles.setHasFixedSize(true);
-            binding.rvRecentFiles.setAdapter(recentStorageAdapter);
-            recentStorageAdapter.setItemClickListener(StorageActivity.this);
-            recentStorageAdapter.setItemLongClickListener(StorageActivity.this);
-            ((SimpleItemAnimator) binding.rvRecentFiles.getItemAnimator()).setSupportsChangeAnimations(false);
         }
+        recentStorageAdapter = new RecentStorageAdapter(StorageActivity.this, adapterRecentFiles, false);
+        binding.rvRecentFiles.setLayoutManager(new LinearLayoutManager(StorageActivity.this));
+        binding.rvRecentFiles.setNestedScrollingEnabled(false);
+        binding.rvRecentFiles.setHasFixedSize(true);
+        binding.rvRecentFiles.setAdapter(recentStorageAdapter);
+        recentStorageAdapter.setItemClickListener(StorageActivity.this);
+        recentStorageAdapter.setItemLongClickListener(StorageActivity.this);
+        ((SimpleItemAnimator) binding.rvRecentFiles.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     /**

@@ -37,7 +37,7 @@ public class StorageDashboardTest {
 
     @Test
     public void dashboardShowsUsageTilesRecentFilesAndSearch() throws Exception {
-        File root = storage();
+        File root = storage(0);
         StorageActivity screen = open();
         assertEquals("Internal Storage", screen.binding.tvStorageType.getText().toString());
         assertTrue(screen.binding.tvStorageSpace.getText().toString().matches(".+ / .+"));
@@ -77,7 +77,7 @@ public class StorageDashboardTest {
 
     @Test
     public void dashboardRenameAndDeleteRescanTheStorage() throws Exception {
-        File root = storage();
+        File root = storage(0);
         StorageActivity screen = open();
         RecyclerView recent = screen.binding.rvRecentFiles;
         press(recent, 0);
@@ -103,8 +103,17 @@ public class StorageDashboardTest {
     }
 
     @Test
+    public void searchFindsFilesWhenNoneAreRecent() throws Exception {
+        storage(30L * 24 * 3600 * 1000);
+        StorageActivity screen = open();
+        assertEquals(View.VISIBLE, screen.binding.tvNoData.getVisibility());
+        search(screen, "notes");
+        assertEquals(Arrays.asList("notes.txt"), names(screen.binding.rvRecentFiles));
+    }
+
+    @Test
     public void seeAllKeepsTheRestAfterDeleteAndListsRenamedFile() throws Exception {
-        File root = storage();
+        File root = storage(0);
         StorageActivity dashboard = open();
         Host.click(dashboard.binding.relRecentFiles);
         RecentStorageFilesActivity screen = (RecentStorageFilesActivity) Host.next();
@@ -143,13 +152,13 @@ public class StorageDashboardTest {
         Host.settle();
     }
 
-    /** Nested folders with twelve recent files of every kind. */
-    private static File storage() throws Exception {
+    /** Nested folders with twelve files of every kind, changed the given time ago. */
+    private static File storage(long age) throws Exception {
         File root = Host.device();
         String[] paths = {"DCIM/Camera/one.png", "DCIM/Camera/two.jpg", "Movies/clip.mp4", "Music/song.mp3",
                 "Documents/report.pdf", "Documents/notes.txt", "Documents/Old/letter.docx", "Apps/app.apk",
                 "Archives/pack.zip", "Download/readme.txt", "Download/sub/inner.txt", "Pictures/Holiday/beach.png"};
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() - age;
         for (int i = 0; i < paths.length; i++) {
             Host.file(root, paths[i], "x" + i).setLastModified(now - i * 120_000L);
         }
