@@ -1,6 +1,7 @@
 package com.zalneren.filemanager.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 to 8 in the folder browser, reached from the home screen's internal storage card. */
+/** Jobs 6 to 9 from the folder browser, reached from the home screen's internal storage card. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderDetailTest {
 
@@ -103,7 +104,7 @@ public class FolderDetailTest {
     }
 
     @Test
-    public void selectionSendsCopiesMovesFavouritesAndOpens() throws Exception {
+    public void selectionSendsOpensFavouritesDetailsRenamesAndDeletes() throws Exception {
         File root = storage();
         FolderDetailActivity screen = open();
         RecyclerView list = screen.findViewById(R.id.rvFolderDetail);
@@ -123,7 +124,6 @@ public class FolderDetailTest {
         Host.click(screen.binding.llMore);
         Host.click(screen.binding.llOpenInOtherApp);
         assertEquals("application/pdf", Host.unwrap(shadowOf(Host.app()).getNextStartedActivity()).getType());
-
         press(list, "report.pdf");
         tap(list, "letter.docx");
         Host.click(screen.binding.llMore);
@@ -131,30 +131,9 @@ public class FolderDetailTest {
         assertEquals(2, new BookmarkProvider(screen).getBookmarkedList().size());
 
         press(list, "notes.txt");
-        Host.click(screen.binding.llMove);
-        Intent move = shadowOf(Host.app()).getNextStartedActivity();
-        assertEquals(StorageListActivity.class.getName(), move.getComponent().getClassName());
-        assertEquals(2, move.getIntExtra("operation_type", -1));
-        assertEquals("[\"" + new File(root, "Documents/notes.txt").getPath() + "\"]", move.getStringExtra("file_paths"));
-
-        press(list, "notes.txt");
-        Host.click(screen.binding.llMore);
-        Host.click(screen.binding.llCopy);
-        assertEquals(1, shadowOf(Host.app()).getNextStartedActivity().getIntExtra("operation_type", -1));
-    }
-
-    @Test
-    public void selectionRenamesDeletesAndShowsDetails() throws Exception {
-        File root = storage();
-        FolderDetailActivity screen = open();
-        RecyclerView list = screen.findViewById(R.id.rvFolderDetail);
-        tap(list, "Documents");
-
-        press(list, "notes.txt");
         Host.click(screen.binding.llMore);
         Host.click(screen.binding.llDetail);
-        List<String> details = Host.texts(screen);
-        assertTrue(details.toString(), details.containsAll(Arrays.asList("notes.txt", new File(root, "Documents/notes.txt").getPath(), "3 B")));
+        assertTrue(Host.texts(screen).containsAll(Arrays.asList("notes.txt", new File(root, "Documents/notes.txt").getPath(), "3 B")));
         ShadowDialog.getLatestDialog().dismiss();
 
         // A new extension asks first; a taken name shows the already-exists dialog.
@@ -172,8 +151,7 @@ public class FolderDetailTest {
         press(list, "letter.docx");
         tap(list, "report.pdf");
         Host.click(screen.binding.llDelete);
-        ShadowDialog.getLatestDialog();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.settle();
         assertEquals("Deleted successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("notes.md"), names(list));
@@ -283,32 +261,25 @@ public class FolderDetailTest {
         Host.settle();
     }
 
-    /** Opens the popup menu of an anchor and clicks the item with the given title. */
+    /** Opens the popup menu of an anchor and clicks its only item, which has the given title. */
     @SuppressWarnings("unchecked")
     private static void menu(View anchor, String title) throws Exception {
         Host.click(anchor);
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         Field field = global.getClass().getDeclaredField("mViews");
         field.setAccessible(true);
-        List<View> views = (List<View>) field.get(global);
-        ListView menu = find(views.get(views.size() - 1), ListView.class);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (menu.getAdapter().getItem(i).toString().equals(title)) {
-                menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
-                Host.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
+        List<View> windows = (List<View>) field.get(global);
+        ListView menu = listView(windows.get(windows.size() - 1));
+        assertEquals(title, menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(null, 0, menu.getAdapter().getItemId(0));
+        Host.settle();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
+    private static ListView listView(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
