@@ -575,15 +575,15 @@ public class StorageActivity extends AppCompatActivity implements FileTypeClickL
     }
 
     /**
-     * Internal figures are written first. When an SD card is detected, the same views are
-     * overwritten with the card's figures.
+     * Internal figures are written first. On the external storage's dashboard, when an SD card is
+     * detected, the same views are overwritten with the card's figures.
      */
     private void setProgressData() {
         setInternalData();
         // isSdCard must be set before getAvailableExternalStoragePercentage runs, because that
         // method returns 0 while isSdCard is false.
         isSdCard = StorageUtils.externalMemoryAvailable(StorageActivity.this);
-        if (isSdCard) {
+        if (isSdCard && !storageType.equalsIgnoreCase("internal_storage")) {
             int percent = getAvailableExternalStoragePercentage();
             File path = new File(Objects.requireNonNull(StorageUtils.getExternalStoragePath(StorageActivity.this, true)));
             StatFs sf = new StatFs(path.getPath());

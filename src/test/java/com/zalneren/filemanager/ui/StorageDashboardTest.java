@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -100,6 +102,19 @@ public class StorageDashboardTest {
         Host.settle();
         assertEquals(Arrays.asList("first.png", "clip.mp4", "song.mp3", "report.pdf", "notes.txt", "letter.docx",
                 "app.apk", "pack.zip", "readme.txt", "inner.txt"), names(recent));
+    }
+
+    @Test
+    public void eachDashboardShowsItsOwnStorageUsage() {
+        Host.device();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400);
+        HomeTest.sdCard(1000, 250);
+        StorageActivity internal = open();
+        assertEquals("60.0%", internal.binding.tvProgressPercentage.getText().toString());
+        StorageActivity external = Host.start(StorageActivity.class,
+                new Intent(internal, StorageActivity.class).putExtra("storage_type", "external_storage"));
+        assertEquals("External Storage", external.binding.tvStorageType.getText().toString());
+        assertEquals("75%", external.binding.tvProgressPercentage.getText().toString());
     }
 
     @Test
