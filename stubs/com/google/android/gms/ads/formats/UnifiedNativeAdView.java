@@ -4,19 +4,11 @@ package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.FrameLayout;
 
 /**
- * The view that shows a unified native ad: it holds the asset views that the app registers and fills.
+ * The view that shows a unified native ad.
  */
-public class UnifiedNativeAdView extends FrameLayout {
-
-    private View mHeadlineView;
-    private View mBodyView;
-    private View mCallToActionView;
-    private View mIconView;
-    private View mImageView;
+public class UnifiedNativeAdView extends NativeAdView {
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -24,46 +16,6 @@ public class UnifiedNativeAdView extends FrameLayout {
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setHeadlineView(View view) {
-        mHeadlineView = view;
-    }
-
-    public View getHeadlineView() {
-        return mHeadlineView;
-    }
-
-    public void setBodyView(View view) {
-        mBodyView = view;
-    }
-
-    public View getBodyView() {
-        return mBodyView;
-    }
-
-    public void setCallToActionView(View view) {
-        mCallToActionView = view;
-    }
-
-    public View getCallToActionView() {
-        return mCallToActionView;
-    }
-
-    public void setIconView(View view) {
-        mIconView = view;
-    }
-
-    public View getIconView() {
-        return mIconView;
-    }
-
-    public void setImageView(View view) {
-        mImageView = view;
-    }
-
-    public View getImageView() {
-        return mImageView;
     }
 
     /**
