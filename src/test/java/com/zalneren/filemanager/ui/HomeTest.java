@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.storage.StorageManager;
@@ -86,7 +85,6 @@ public class HomeTest {
     @Test
     public void storageUsageShowsUsedShareOfInternalAndCard() {
         Host.device();
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400);
         shadowOf(Host.app().getSystemService(StorageStatsManager.class))
                 .setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, 400 * 4096L, 1000 * 4096L);
         MainActivity home = (MainActivity) Host.launch();

@@ -69,7 +69,7 @@ public final class Host {
         root.mkdirs();
         StorageManager storageManager = app().getSystemService(StorageManager.class);
         shadowOf(storageManager).addStorageVolume(new StorageVolumeBuilder("primary", root, "Internal shared storage",
-                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).setFsUuid(null).build());
         figures(root, root);
         figures(Environment.getDataDirectory(), root);
         StorageStatsManager stats = app().getSystemService(StorageStatsManager.class);

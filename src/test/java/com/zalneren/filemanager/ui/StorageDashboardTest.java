@@ -3,8 +3,9 @@ package com.zalneren.filemanager.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.usage.StorageStatsManager;
 import android.content.Intent;
-import android.os.Environment;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -107,7 +107,8 @@ public class StorageDashboardTest {
     @Test
     public void eachDashboardShowsItsOwnStorageUsage() {
         Host.device();
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400);
+        shadowOf(Host.app().getSystemService(StorageStatsManager.class))
+                .setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, 400 * 4096L, 1000 * 4096L);
         HomeTest.sdCard(1000, 250);
         StorageActivity internal = open();
         assertEquals("60.0%", internal.binding.tvProgressPercentage.getText().toString());
