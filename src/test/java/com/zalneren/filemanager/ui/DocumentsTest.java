@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -229,11 +228,7 @@ public class DocumentsTest {
     }
 
     private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) Host.row(list, i).findViewById(R.id.fileName)).getText().toString());
-        }
-        return names;
+        return list.getVisibility() == View.VISIBLE ? Host.names(list) : new ArrayList<>();
     }
 
     /** Long-presses a row and opens the more-options panel. */

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,11 +49,7 @@ public class DownloadsTest {
     }
 
     private static List<String> names(DownloadsActivity screen) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < screen.binding.rvDownloads.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) Host.row(screen.binding.rvDownloads, i).findViewById(R.id.fileName)).getText().toString());
-        }
-        return names;
+        return Host.names(screen.binding.rvDownloads);
     }
 
     private static View row(DownloadsActivity screen, String name) {

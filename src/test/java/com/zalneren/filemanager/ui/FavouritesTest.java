@@ -2,7 +2,6 @@ package com.zalneren.filemanager.ui;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,11 +48,7 @@ public class FavouritesTest {
     }
 
     private static List<String> names(AllBookMarkActivity screen) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < screen.binding.rvBookMarks.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) Host.row(screen.binding.rvBookMarks, i).findViewById(R.id.fileName)).getText().toString());
-        }
-        return names;
+        return Host.names(screen.binding.rvBookMarks);
     }
 
     private String path(String name) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -45,16 +43,16 @@ public class FolderDetailTest {
         File root = storage();
         FolderDetailActivity screen = open();
         RecyclerView list = screen.findViewById(R.id.rvFolderDetail);
-        assertEquals(Arrays.asList("Documents", "Files"), names(list));
+        assertEquals(Arrays.asList("Documents", "Files"), Host.names(list));
 
         tap(list, "Documents");
-        assertEquals(Arrays.asList("letter.docx", "notes.txt", "report.pdf"), names(list));
-        assertEquals(Arrays.asList("Internal Storage", "Documents"), names(screen.findViewById(R.id.rv_header)));
+        assertEquals(Arrays.asList("letter.docx", "notes.txt", "report.pdf"), Host.names(list));
+        assertEquals(Arrays.asList("Internal Storage", "Documents"), Host.names(screen.findViewById(R.id.rv_header)));
 
         // A search hit opens its own file, not the one at its position in the full list.
         Host.click(screen.binding.toolBar.ivShowSearch);
         screen.binding.toolBar.edtSearch.setText("rep");
-        assertEquals(Arrays.asList("report.pdf"), names(list));
+        assertEquals(Arrays.asList("report.pdf"), Host.names(list));
         tap(list, "report.pdf");
         Intent view = Host.unwrap(shadowOf(Host.app()).getNextStartedActivity());
         assertEquals("application/pdf", view.getType());
@@ -64,12 +62,12 @@ public class FolderDetailTest {
         ((EditText) dialog.findViewById(R.id.edtCreateFolder)).setText("Fresh");
         Host.click(dialog.findViewById(R.id.llOk));
         assertTrue(new File(root, "Documents/Fresh").isDirectory());
-        assertEquals(Arrays.asList("Fresh", "letter.docx", "notes.txt", "report.pdf"), names(list));
+        assertEquals(Arrays.asList("Fresh", "letter.docx", "notes.txt", "report.pdf"), Host.names(list));
 
         screen.onBackPressed();
         Host.settle();
-        assertEquals(Arrays.asList("Documents", "Files"), names(list));
-        assertEquals(Arrays.asList("Internal Storage"), names(screen.findViewById(R.id.rv_header)));
+        assertEquals(Arrays.asList("Documents", "Files"), Host.names(list));
+        assertEquals(Arrays.asList("Internal Storage"), Host.names(screen.findViewById(R.id.rv_header)));
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
     }
@@ -141,8 +139,8 @@ public class FolderDetailTest {
         assertTrue(Host.texts(screen).contains("Change extension?"));
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.llOk));
         assertTrue(new File(root, "Documents/notes.md").exists());
-        assertEquals(Arrays.asList("letter.docx", "notes.md", "report.pdf"), names(list));
-        assertEquals(Arrays.asList("Internal Storage", "Documents"), names(screen.findViewById(R.id.rv_header)));
+        assertEquals(Arrays.asList("letter.docx", "notes.md", "report.pdf"), Host.names(list));
+        assertEquals(Arrays.asList("Internal Storage", "Documents"), Host.names(screen.findViewById(R.id.rv_header)));
         rename(screen, list, "notes.md", "report.pdf");
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.llOk));
         assertTrue(Host.texts(screen).contains("Already exists"));
@@ -154,7 +152,7 @@ public class FolderDetailTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.settle();
         assertEquals("Deleted successfully.", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("notes.md"), names(list));
+        assertEquals(Arrays.asList("notes.md"), Host.names(list));
         assertEquals(Arrays.asList("notes.md"), Arrays.asList(new File(root, "Documents").list()));
     }
 
@@ -178,7 +176,7 @@ public class FolderDetailTest {
         ((EditText) dialog.findViewById(R.id.edtCreateFolder)).setText("Target");
         Host.click(dialog.findViewById(R.id.llOk));
         tap(folders, "Target");
-        assertEquals(Arrays.asList("Internal Storage", "Files", "Target"), names(copy.binding.rvHeader));
+        assertEquals(Arrays.asList("Internal Storage", "Files", "Target"), Host.names(copy.binding.rvHeader));
         Host.click(copy.binding.tvOperationType);
         assertEquals("File copied successfully.", ShadowToast.getTextOfLatestToast());
         assertTrue(copy.isFinishing());
@@ -253,11 +251,11 @@ public class FolderDetailTest {
     }
 
     private static void tap(RecyclerView list, String name) {
-        Host.click(Host.row(list, names(list).indexOf(name)));
+        Host.click(Host.row(list, Host.names(list).indexOf(name)));
     }
 
     private static void press(RecyclerView list, String name) {
-        Host.row(list, names(list).indexOf(name)).performLongClick();
+        Host.row(list, Host.names(list).indexOf(name)).performLongClick();
         Host.settle();
     }
 
@@ -282,17 +280,5 @@ public class FolderDetailTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** The names shown in a list's rows. */
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = Host.row(list, i);
-            TextView name = row.findViewById(R.id.fileName);
-            if (name == null) name = row.findViewById(R.id.txtStoragePath);
-            names.add(name.getText().toString());
-        }
-        return names;
     }
 }

@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalneren.filemanager.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -195,6 +197,19 @@ public final class Host {
             throw new AssertionError("no row " + position + " in a list of " + list.getAdapter().getItemCount());
         }
         return holder.itemView;
+    }
+
+    /** The names shown in a list's rows: a file's name, a breadcrumb's path or a tile's name. */
+    public static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            TextView name = row.findViewById(R.id.fileName);
+            if (name == null) name = row.findViewById(R.id.txtStoragePath);
+            if (name == null) name = row.findViewById(R.id.fileTypeName);
+            names.add(name.getText().toString());
+        }
+        return names;
     }
 
     /** The intent a chooser wraps, or the intent itself. */

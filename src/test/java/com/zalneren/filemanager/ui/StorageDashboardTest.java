@@ -9,7 +9,6 @@ import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,7 +44,7 @@ public class StorageDashboardTest {
         assertTrue(screen.binding.tvProgressPercentage.getText().toString().endsWith("%"));
 
         RecyclerView tiles = screen.binding.rvFileTypes;
-        assertEquals(Arrays.asList("Images", "Videos", "Audio", "Docs", "APK", "Zip"), names(tiles));
+        assertEquals(Arrays.asList("Images", "Videos", "Audio", "Docs", "APK", "Zip"), Host.names(tiles));
         Host.click(Host.row(tiles, 0));
         Intent images = shadowOf(Host.app()).getNextStartedActivity();
         assertEquals(AllImagesActivity.class.getName(), images.getComponent().getClassName());
@@ -55,7 +53,7 @@ public class StorageDashboardTest {
         // Ten of the twelve recent files, newest first; each row can be selected.
         RecyclerView recent = screen.binding.rvRecentFiles;
         assertEquals(Arrays.asList("one.png", "two.jpg", "clip.mp4", "song.mp3", "report.pdf", "notes.txt",
-                "letter.docx", "app.apk", "pack.zip", "readme.txt"), names(recent));
+                "letter.docx", "app.apk", "pack.zip", "readme.txt"), Host.names(recent));
         assertEquals(View.VISIBLE, screen.binding.tvSeeAllRecent.getVisibility());
         press(recent, 0);
         assertEquals("1 selected", screen.binding.toolBarSelect.tvSelectedFiles.getText().toString());
@@ -65,16 +63,16 @@ public class StorageDashboardTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, Host.unwrap(shadowOf(Host.app()).getNextStartedActivity()).getAction());
 
         search(screen, "notes");
-        assertEquals(Arrays.asList("notes.txt"), names(recent));
+        assertEquals(Arrays.asList("notes.txt"), Host.names(recent));
         Host.click(Host.row(recent, 0));
         assertEquals("text/plain", Host.unwrap(shadowOf(Host.app()).getNextStartedActivity()).getType());
         search(screen, "old");
-        Host.click(Host.row(recent, names(recent).indexOf("Old")));
+        Host.click(Host.row(recent, Host.names(recent).indexOf("Old")));
         Intent folder = shadowOf(Host.app()).getNextStartedActivity();
         assertEquals(new File(root, "Documents/Old").getPath(), folder.getStringExtra("folder_path"));
         screen.onBackPressed();
         Host.settle();
-        assertEquals(10, names(recent).size());
+        assertEquals(10, Host.names(recent).size());
     }
 
     @Test
@@ -89,7 +87,7 @@ public class StorageDashboardTest {
         ((EditText) dialog.findViewById(R.id.edtRename)).setText("first.png");
         Host.click(dialog.findViewById(R.id.llOk));
         assertEquals(Arrays.asList("first.png", "two.jpg", "clip.mp4", "song.mp3", "report.pdf", "notes.txt",
-                "letter.docx", "app.apk", "pack.zip", "readme.txt"), names(recent));
+                "letter.docx", "app.apk", "pack.zip", "readme.txt"), Host.names(recent));
 
         press(recent, 1);
         Host.click(screen.binding.llDelete);
@@ -101,7 +99,7 @@ public class StorageDashboardTest {
         screen.onBackPressed();
         Host.settle();
         assertEquals(Arrays.asList("first.png", "clip.mp4", "song.mp3", "report.pdf", "notes.txt", "letter.docx",
-                "app.apk", "pack.zip", "readme.txt", "inner.txt"), names(recent));
+                "app.apk", "pack.zip", "readme.txt", "inner.txt"), Host.names(recent));
     }
 
     @Test
@@ -124,7 +122,7 @@ public class StorageDashboardTest {
         StorageActivity screen = open();
         assertEquals(View.VISIBLE, screen.binding.tvNoData.getVisibility());
         search(screen, "notes");
-        assertEquals(Arrays.asList("notes.txt"), names(screen.binding.rvRecentFiles));
+        assertEquals(Arrays.asList("notes.txt"), Host.names(screen.binding.rvRecentFiles));
     }
 
     @Test
@@ -134,7 +132,7 @@ public class StorageDashboardTest {
         Host.click(dashboard.binding.relRecentFiles);
         RecentStorageFilesActivity screen = (RecentStorageFilesActivity) Host.next();
         RecyclerView list = screen.binding.rvRecentFiles;
-        assertEquals(12, names(list).size());
+        assertEquals(12, Host.names(list).size());
 
         press(list, 0);
         Host.click(Host.row(list, 1));
@@ -144,15 +142,15 @@ public class StorageDashboardTest {
         assertEquals("Deleted successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.binding.tvNoData.getVisibility());
         assertEquals(Arrays.asList("clip.mp4", "song.mp3", "report.pdf", "notes.txt", "letter.docx", "app.apk",
-                "pack.zip", "readme.txt", "inner.txt", "beach.png"), names(list));
+                "pack.zip", "readme.txt", "inner.txt", "beach.png"), Host.names(list));
 
-        press(list, names(list).indexOf("notes.txt"));
+        press(list, Host.names(list).indexOf("notes.txt"));
         Host.click(screen.binding.llMore);
         Host.click(screen.binding.llRename);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtRename)).setText("memo.txt");
         Host.click(dialog.findViewById(R.id.llOk));
-        List<String> names = names(list);
+        List<String> names = Host.names(list);
         assertEquals("memo.txt", names.get(3));
         assertEquals(10, names.size());
         press(list, 3);
@@ -192,17 +190,5 @@ public class StorageDashboardTest {
     private static void press(RecyclerView list, int position) {
         Host.row(list, position).performLongClick();
         Host.settle();
-    }
-
-    /** The names shown in a list's rows. */
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = Host.row(list, i);
-            TextView name = row.findViewById(R.id.fileName);
-            if (name == null) name = row.findViewById(R.id.fileTypeName);
-            names.add(name.getText().toString());
-        }
-        return names;
     }
 }
