@@ -397,8 +397,9 @@ public class FolderDetailActivity extends AppCompatActivity implements ItemClick
 
     private void setFolderDetailAdapter() {
         binding.progressBar.setVisibility(View.GONE);
-        // On an empty list, only the empty view is shown and no new adapter is created. Otherwise
-        // the list is sorted by name and a fresh adapter is built over allFileList on every call.
+        // On an empty list, only the empty view is shown. Otherwise the list is sorted by name.
+        // A fresh adapter is built over allFileList on every call, so search also works on an
+        // empty folder.
         if (allFileList == null || allFileList.size() == 0) {
             binding.rvFolderDetail.setVisibility(View.GONE);
             binding.llEmptyView.setVisibility(View.VISIBLE);
@@ -406,14 +407,14 @@ public class FolderDetailActivity extends AppCompatActivity implements ItemClick
             sortListByName();
             binding.rvFolderDetail.setVisibility(View.VISIBLE);
             binding.llEmptyView.setVisibility(View.GONE);
-            folderDetailAdapter = new FolderDetailAdapter(this, allFileList, false);
-            binding.rvFolderDetail.setLayoutManager(new LinearLayoutManager(this));
-            binding.rvFolderDetail.setNestedScrollingEnabled(false);
-            binding.rvFolderDetail.setHasFixedSize(true);
-            binding.rvFolderDetail.setAdapter(folderDetailAdapter);
-            folderDetailAdapter.setItemClickListener(this);
-            folderDetailAdapter.setItemLongClickListener(this);
         }
+        folderDetailAdapter = new FolderDetailAdapter(this, allFileList, false);
+        binding.rvFolderDetail.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvFolderDetail.setNestedScrollingEnabled(false);
+        binding.rvFolderDetail.setHasFixedSize(true);
+        binding.rvFolderDetail.setAdapter(folderDetailAdapter);
+        folderDetailAdapter.setItemClickListener(this);
+        folderDetailAdapter.setItemLongClickListener(this);
     }
 
     List<String> pathList = new ArrayList<>();

@@ -275,7 +275,7 @@ public class StorageDetailActivity extends AppCompatActivity implements StorageH
                     // Relists the current folder so the new folder appears.
                     storageList.clear();
                     getFilesList(rootPath);
-                    storageListAdapter.notifyDataSetChanged();
+                    setStorageListAdapter();
                 }
             }
         });

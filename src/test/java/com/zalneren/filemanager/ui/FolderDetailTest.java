@@ -73,6 +73,27 @@ public class FolderDetailTest {
     }
 
     @Test
+    public void searchOnAnEmptyCardFindsAFolderCreatedThere() throws Exception {
+        storage();
+        File card = Host.sdCard();
+        Host.click(Host.launch().findViewById(R.id.relExternalStorage));
+        FolderDetailActivity screen = (FolderDetailActivity) Host.next();
+        assertEquals(View.VISIBLE, screen.binding.llEmptyView.getVisibility());
+        Host.click(screen.binding.toolBar.ivShowSearch);
+        screen.binding.toolBar.edtSearch.setText("f");
+        Host.click(screen.binding.toolBar.ivClose);
+
+        menu(screen.binding.toolBar.ivMoreOption, "Create Folder");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtCreateFolder)).setText("Fresh");
+        Host.click(dialog.findViewById(R.id.llOk));
+        assertTrue(new File(card, "Fresh").isDirectory());
+        Host.click(screen.binding.toolBar.ivShowSearch);
+        screen.binding.toolBar.edtSearch.setText("fr");
+        assertEquals(Arrays.asList("Fresh"), Host.names(screen.binding.rvFolderDetail));
+    }
+
+    @Test
     public void tapOpensEachFileByItsType() throws Exception {
         storage();
         FolderDetailActivity screen = open();
@@ -202,6 +223,30 @@ public class FolderDetailTest {
         Host.click(extract.binding.tvOperationType);
         assertEquals("File extracted successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals("inside", read(new File(root, "Documents/g/inside.txt")));
+    }
+
+    @Test
+    public void copyToAnEmptyCardGoesIntoAFolderCreatedThere() throws Exception {
+        storage();
+        File card = Host.sdCard();
+        FolderDetailActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.rvFolderDetail);
+        tap(list, "Documents");
+        press(list, "notes.txt");
+        Host.click(screen.binding.llMore);
+        Host.click(screen.binding.llCopy);
+        Host.click(Host.next().findViewById(R.id.relExternalStorage));
+        StorageDetailActivity copy = (StorageDetailActivity) Host.next();
+        assertEquals(View.VISIBLE, copy.binding.llEmpty.getVisibility());
+
+        menu(copy.binding.toolBar.ivMoreOption, "Create Folder");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtCreateFolder)).setText("Target");
+        Host.click(dialog.findViewById(R.id.llOk));
+        assertEquals(Arrays.asList("Target"), Host.names(copy.binding.recyclerView));
+        tap(copy.binding.recyclerView, "Target");
+        Host.click(copy.binding.tvOperationType);
+        assertEquals("txt", read(new File(card, "Target/notes.txt")));
     }
 
     /** The storage list the operation opened, then its internal storage row. */
