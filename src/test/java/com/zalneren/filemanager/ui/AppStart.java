@@ -19,7 +19,7 @@ import java.io.File;
  * Does the host's part (Host), starts the manifest's launcher activity, lets the splash hand over,
  * then prints the texts on the screen and saves target/start.png. With -Dscreen it then starts that
  * activity of ui/ as the host would (StorageActivity is started by nothing in the app), with
- * -Dstorage_type as its extra.
+ * -Dstorage_type as its one extra; the README lists the screens that open from that alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

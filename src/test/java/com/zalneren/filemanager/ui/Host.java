@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.usage.StorageStatsManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -34,10 +35,13 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,18 +121,24 @@ public final class Host {
                 (int) (folder.getUsableSpace() / block));
     }
 
-    /** Copies a folder tree into the given root. */
+    /** Copies a folder tree into the given root; files and folders keep their modification times. */
     public static void lay(File from, File to) throws IOException {
         Path source = from.toPath();
+        List<Path> folders = new ArrayList<>();
         try (Stream<Path> paths = Files.walk(source)) {
             for (Path path : (Iterable<Path>) paths::iterator) {
                 Path target = to.toPath().resolve(source.relativize(path).toString());
                 if (Files.isDirectory(path)) {
                     Files.createDirectories(target);
+                    folders.add(0, path);
                 } else {
-                    Files.copy(path, target);
+                    Files.copy(path, target, StandardCopyOption.COPY_ATTRIBUTES);
                 }
             }
+        }
+        // Deepest first, once their contents are in, since adding an entry changes a folder's time.
+        for (Path path : folders) {
+            Files.setLastModifiedTime(to.toPath().resolve(source.relativize(path).toString()), Files.getLastModifiedTime(path));
         }
     }
 
@@ -142,10 +152,29 @@ public final class Host {
 
     /** Starts the manifest's launcher activity and lets the splash's 2 s pass; returns what it started. */
     public static Activity launch() {
+        firstNativeUse();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         return next();
+    }
+
+    /**
+     * Under native graphics, Robolectric's runtime fills its JNI class cache on the first call that
+     * needs it, with no guard against two threads at once: then a FindClass fails ("JniConstants:
+     * Class not found: java/nio/...") and the JVM aborts. Glide decodes video thumbnails on several
+     * threads at once, so the first use happens here, on the main thread (a shadow under legacy).
+     */
+    private static void firstNativeUse() {
+        try {
+            File empty = File.createTempFile("first", ".png");
+            try (FileInputStream in = new FileInputStream(empty)) {
+                BitmapFactory.decodeFileDescriptor(in.getFD());
+            }
+            empty.delete();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Starts the activity that the app last asked for, and settles it. */
