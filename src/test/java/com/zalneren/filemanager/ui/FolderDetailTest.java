@@ -57,10 +57,7 @@ public class FolderDetailTest {
         Intent view = Host.unwrap(shadowOf(Host.app()).getNextStartedActivity());
         assertEquals("application/pdf", view.getType());
 
-        menu(screen.binding.toolBar.ivMoreOption, "Create Folder");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtCreateFolder)).setText("Fresh");
-        Host.click(dialog.findViewById(R.id.llOk));
+        createFolder(screen.binding.toolBar.ivMoreOption, "Fresh");
         assertTrue(new File(root, "Documents/Fresh").isDirectory());
         assertEquals(Arrays.asList("Fresh", "letter.docx", "notes.txt", "report.pdf"), Host.names(list));
 
@@ -83,10 +80,7 @@ public class FolderDetailTest {
         screen.binding.toolBar.edtSearch.setText("f");
         Host.click(screen.binding.toolBar.ivClose);
 
-        menu(screen.binding.toolBar.ivMoreOption, "Create Folder");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtCreateFolder)).setText("Fresh");
-        Host.click(dialog.findViewById(R.id.llOk));
+        createFolder(screen.binding.toolBar.ivMoreOption, "Fresh");
         assertTrue(new File(card, "Fresh").isDirectory());
         Host.click(screen.binding.toolBar.ivShowSearch);
         screen.binding.toolBar.edtSearch.setText("fr");
@@ -192,10 +186,7 @@ public class FolderDetailTest {
         assertEquals("1 item", copy.binding.tvTotalItem.getText().toString());
         RecyclerView folders = copy.binding.recyclerView;
         tap(folders, "Files");
-        menu(copy.binding.toolBar.ivMoreOption, "Create Folder");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtCreateFolder)).setText("Target");
-        Host.click(dialog.findViewById(R.id.llOk));
+        createFolder(copy.binding.toolBar.ivMoreOption, "Target");
         tap(folders, "Target");
         assertEquals(Arrays.asList("Internal Storage", "Files", "Target"), Host.names(copy.binding.rvHeader));
         Host.click(copy.binding.tvOperationType);
@@ -239,10 +230,7 @@ public class FolderDetailTest {
         StorageDetailActivity copy = (StorageDetailActivity) Host.next();
         assertEquals(View.VISIBLE, copy.binding.llEmpty.getVisibility());
 
-        menu(copy.binding.toolBar.ivMoreOption, "Create Folder");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtCreateFolder)).setText("Target");
-        Host.click(dialog.findViewById(R.id.llOk));
+        createFolder(copy.binding.toolBar.ivMoreOption, "Target");
         assertEquals(Arrays.asList("Target"), Host.names(copy.binding.recyclerView));
         tap(copy.binding.recyclerView, "Target");
         Host.click(copy.binding.tvOperationType);
@@ -302,6 +290,14 @@ public class FolderDetailTest {
     private static void press(RecyclerView list, String name) {
         Host.row(list, Host.names(list).indexOf(name)).performLongClick();
         Host.settle();
+    }
+
+    /** Create Folder from the toolbar's menu, with the given name. */
+    private static void createFolder(View anchor, String name) throws Exception {
+        menu(anchor, "Create Folder");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtCreateFolder)).setText(name);
+        Host.click(dialog.findViewById(R.id.llOk));
     }
 
     /** Opens the popup menu of an anchor and clicks its only item, which has the given title. */

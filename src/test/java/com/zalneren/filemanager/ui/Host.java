@@ -42,9 +42,12 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.attribute.FileTime;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.stream.Stream;
 
@@ -124,21 +127,21 @@ public final class Host {
     /** Copies a folder tree into the given root; files and folders keep their modification times. */
     public static void lay(File from, File to) throws IOException {
         Path source = from.toPath();
-        List<Path> folders = new ArrayList<>();
+        Map<Path, FileTime> folders = new HashMap<>();
         try (Stream<Path> paths = Files.walk(source)) {
             for (Path path : (Iterable<Path>) paths::iterator) {
                 Path target = to.toPath().resolve(source.relativize(path).toString());
                 if (Files.isDirectory(path)) {
                     Files.createDirectories(target);
-                    folders.add(0, path);
+                    folders.put(target, Files.getLastModifiedTime(path));
                 } else {
                     Files.copy(path, target, StandardCopyOption.COPY_ATTRIBUTES);
                 }
             }
         }
-        // Deepest first, once their contents are in, since adding an entry changes a folder's time.
-        for (Path path : folders) {
-            Files.setLastModifiedTime(to.toPath().resolve(source.relativize(path).toString()), Files.getLastModifiedTime(path));
+        // Once their contents are in, since adding an entry changes a folder's time.
+        for (Map.Entry<Path, FileTime> folder : folders.entrySet()) {
+            Files.setLastModifiedTime(folder.getKey(), folder.getValue());
         }
     }
 
