@@ -125,6 +125,7 @@ public class AllBookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case TYPE_ITEM:
                     try {
                         final ViewHolder viewHolder = (ViewHolder) holder;
+                        Glide.with(context).clear(viewHolder.binding.fileIcon);
                         AllTypeFileModel data = (AllTypeFileModel) bookMarkList.get(position);
                         File file = new File(data.getFilePath());
 
@@ -140,8 +141,8 @@ public class AllBookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             String fileExtension = FileUtils.getExtension(file.getName());
 
                             String fileType = data.getFileType();
-                            // With a null file type no icon is set in this branch, so fileIcon
-                            // keeps whatever image the recycled view last had.
+                            // With a null file type the generic folder_icon is set, so fileIcon
+                            // does not keep whatever image the recycled view last had.
                             if (fileType != null) {
                                 // Only the part before the slash picks the icon family, e.g.
                                 // "video/mp4" gives "video". A type with no slash yields the whole
@@ -150,12 +151,13 @@ public class AllBookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // The APK's own package name is used first, so an installed app
                                 // shows its installed icon. NameNotFoundException falls back to
                                 // the icon read from the archive. An unreadable archive gives a
-                                // null packageInfo, and the exception that follows is caught by
-                                // the surrounding handler.
+                                // null packageInfo, and the generic folder_icon is shown.
                                 if (fileType.equalsIgnoreCase("application/vnd.android.package-archive")) {
                                     PackageManager pm = context.getPackageManager();
                                     PackageInfo packageInfo = pm.getPackageArchiveInfo(file.getPath(), 0);
-                                    try {
+                                    if (packageInfo == null) {
+                                        viewHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.folder_icon));
+                                    } else try {
                                         Drawable iconDrawable = context.getPackageManager().getApplicationIcon(packageInfo.packageName);
                                         viewHolder.binding.fileIcon.setImageDrawable(iconDrawable);
                                     } catch (PackageManager.NameNotFoundException e) {
@@ -197,6 +199,11 @@ public class AllBookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             bitmap = BitmapFactory.decodeStream(inputStream);
                                         } catch (Exception exception) {
                                             exception.printStackTrace();
+                                            try {
+                                                mmr.release();
+                                            } catch (Exception releaseException) {
+                                                releaseException.printStackTrace();
+                                            }
                                         }
 
                                         if (bitmap != null) {
@@ -234,6 +241,8 @@ public class AllBookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     }
 
                                 }
+                            } else {
+                                viewHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.folder_icon));
                             }
                             // Every non-directory gets its size text, whatever its type.
                             String fileSize = FileUtils.readableFileSize(file.getPath());
