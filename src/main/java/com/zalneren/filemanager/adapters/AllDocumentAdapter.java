@@ -154,11 +154,13 @@ public class AllDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         } else viewHolder.binding.ivSelect.setVisibility(View.GONE);
 
-                        // The position is captured at bind time and the handler is rebuilt on
-                        // every bind. The listener field is read when the click happens.
+                        // The click position is read from the holder when the click happens and
+                        // the handler is rebuilt on every bind. The listener field is read when
+                        // the click happens.
                         viewHolder.binding.getRoot().setOnClickListener(v -> {
-                            if (itemClickListener != null) {
-                                itemClickListener.onItemClicked(position);
+                            int clickedPosition = viewHolder.getAdapterPosition();
+                            if (itemClickListener != null && clickedPosition != RecyclerView.NO_POSITION) {
+                                itemClickListener.onItemClicked(clickedPosition);
                             }
                         });
 
