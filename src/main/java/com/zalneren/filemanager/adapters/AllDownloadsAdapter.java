@@ -96,6 +96,7 @@ public class AllDownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case TYPE_ITEM:
                     try {
                         ViewHolder mainHolder = (ViewHolder) holder;
+                        Glide.with(context).clear(mainHolder.binding.fileIcon);
                         AllTypeFileModel mediaModel = (AllTypeFileModel) downloadList.get(position);
                         File file = new File(mediaModel.getFilePath());
                         // Directories show a count from FileUtils.getFilesList instead of a byte
@@ -109,7 +110,7 @@ public class AllDownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             mainHolder.binding.fileName.setText(mediaModel.getFileName());
                             String fileExtension = FileUtils.getExtension(file.getName());
                             String filType = mediaModel.getFileType();
-                            // With a null file type the icon is left as is, and only the name and
+                            // With a null file type the fallback icon is shown, and the name and
                             // size are set.
                             if (filType != null) {
                                 // Takes the major part of the MIME type, e.g. "video/mp4" gives
@@ -150,6 +151,8 @@ public class AllDownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     // Any file type not matched above gets this fallback icon.
                                     mainHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder));
                                 }
+                            } else {
+                                mainHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder));
                             }
                             String size = FileUtils.readableFileSize(file.getPath());
                             mainHolder.binding.fileSize.setText(size);
