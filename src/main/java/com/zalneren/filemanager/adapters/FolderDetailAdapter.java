@@ -118,6 +118,7 @@ public class FolderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case TYPE_ITEM:
                     try {
                         ViewHolder viewHolder = (ViewHolder) holder;
+                        Glide.with(context).clear(viewHolder.binding.fileIcon);
                         AllTypeFileModel fileModel = allFileList.get(position);
                         File file = new File(fileModel.getFilePath());
 
@@ -134,8 +135,8 @@ public class FolderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             String file_type = fileModel.getFileType();
 
-                            // With no MIME type, no icon is set for a file, so the icon stays as
-                            // the recycled view had it.
+                            // With no MIME type a file gets the ic_folder fallback too, so the
+                            // icon does not stay as the recycled view had it.
                             if (file_type != null) {
 
                                 // Media is matched on the part before the slash only. For example,
@@ -148,11 +149,17 @@ public class FolderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (file_type.equalsIgnoreCase("application/vnd.android.package-archive")) {
                                     PackageManager pm = context.getPackageManager();
                                     PackageInfo packageInfo = pm.getPackageArchiveInfo(file.getPath(), 0);
-                                    try {
-                                        viewHolder.binding.fileIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageInfo.packageName));
-                                    } catch (PackageManager.NameNotFoundException e) {
-                                        e.printStackTrace();
-                                        viewHolder.binding.fileIcon.setImageDrawable(packageInfo.applicationInfo.loadIcon(pm));
+                                    if (packageInfo == null) {
+                                        viewHolder.binding.fileIcon.setImageDrawable(pm.getDefaultActivityIcon());
+                                    } else {
+                                        try {
+                                            viewHolder.binding.fileIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageInfo.packageName));
+                                        } catch (PackageManager.NameNotFoundException e) {
+                                            e.printStackTrace();
+                                            packageInfo.applicationInfo.sourceDir = file.getPath();
+                                            packageInfo.applicationInfo.publicSourceDir = file.getPath();
+                                            viewHolder.binding.fileIcon.setImageDrawable(packageInfo.applicationInfo.loadIcon(pm));
+                                        }
                                     }
                                 } else if (type.equalsIgnoreCase("video")) {
 
@@ -167,8 +174,8 @@ public class FolderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     // there is no cover or anything fails, bitmap stays null and
                                     // the music icon is used.
                                     Bitmap bitmap = null;
+                                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                     try {
-                                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                         mediaMetadataRetriever.setDataSource(file.getPath());
                                         byte[] coverBytes;
                                         InputStream inputStream = null;
@@ -183,6 +190,7 @@ public class FolderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         bitmap = BitmapFactory.decodeStream(inputStream);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        mediaMetadataRetriever.release();
                                     }
                                     if (bitmap != null) {
                                         viewHolder.binding.fileIcon.setImageBitmap(bitmap);
@@ -220,6 +228,8 @@ public class FolderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     // Any other file type falls back to the ic_folder drawable.
                                     viewHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder));
                                 }
+                            } else {
+                                viewHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder));
                             }
 
                             // The size text comes from FileUtils and is set for files only.
