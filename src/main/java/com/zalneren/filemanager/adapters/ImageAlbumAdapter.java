@@ -92,8 +92,8 @@ public class ImageAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Any exception while binding is printed and swallowed, leaving the recycled row as it
-        // was.
+        // Any exception while binding is printed and swallowed, and an album row is then
+        // cleared.
         try {
             switch (getItemViewType(position)) {
                 case TYPE_ITEM:
@@ -154,6 +154,16 @@ public class ImageAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (holder instanceof ItemViewHolder) {
+                ListItemImageAlbumBinding binding = ((ItemViewHolder) holder).binding;
+                binding.tvAlbumName.setText(null);
+                binding.tvTotalImages.setText(null);
+                Glide.with(context).clear(binding.ivAlbum);
+                binding.ivAlbum.setImageDrawable(null);
+                binding.ivSelect.setVisibility(View.GONE);
+                binding.getRoot().setOnClickListener(null);
+                binding.getRoot().setOnLongClickListener(null);
+            }
         }
     }
 
