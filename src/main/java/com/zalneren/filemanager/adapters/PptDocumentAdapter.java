@@ -168,7 +168,8 @@ public class PptDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     break;
                 case TYPE_AD:
 
-                    BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
+                    UnifiedNativeAd nativeAd = (UnifiedNativeAd) pptList.get(position);
+                    populateNativeAdView(nativeAd, ((UnifiedNativeAdViewHolder) viewHolder).getAdView());
                     break;
 
 
