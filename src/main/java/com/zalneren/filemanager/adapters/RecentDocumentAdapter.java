@@ -102,7 +102,7 @@ public class RecentDocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 case TYPE_ITEM:
                     // This inner catch confines a failure to the document row. Steps after the
                     // failing one are skipped for this bind, including attaching the click
-                    // listeners.
+                    // listeners; the catch then clears the row's content and listeners.
                     try {
                         ViewHolder menuItemHolder = (ViewHolder) viewHolder;
                         FilesModel menuItem = (FilesModel) recentDocumentList.get(position);
@@ -119,7 +119,7 @@ public class RecentDocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // extension, compared without regard to case, so "XLS" matches like "xls".
                         // With a MIME type present, every row gets an icon, because unmatched
                         // extensions fall through to folder_icon. With a null MIME type, the
-                        // recycled holder keeps a previous row's icon.
+                        // row also gets folder_icon.
                         if (!(mimeType == null)) {
                             if (FileExtension.equalsIgnoreCase("pdf")) {
                                 menuItemHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pdf));
@@ -134,6 +134,8 @@ public class RecentDocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             } else {
                                 menuItemHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.folder_icon));
                             }
+                        } else {
+                            menuItemHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.folder_icon));
                         }
                         // Size is read from the file on disk at each bind, not stored in the
                         // model.
@@ -172,6 +174,16 @@ public class RecentDocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (viewHolder instanceof ViewHolder) {
+                            ListItemDocumentsBinding b = ((ViewHolder) viewHolder).binding;
+                            Object item = recentDocumentList.get(position);
+                            b.fileName.setText(item instanceof FilesModel ? ((FilesModel) item).getFileName() : "");
+                            b.fileSize.setText("");
+                            b.fileIcon.setImageDrawable(null);
+                            b.ivSelect.setVisibility(View.GONE);
+                            b.getRoot().setOnClickListener(null);
+                            b.getRoot().setOnLongClickListener(null);
+                        }
                     }
                     break;
 
