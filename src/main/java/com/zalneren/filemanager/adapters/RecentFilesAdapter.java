@@ -177,6 +177,7 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     try {
 
                         final ViewHolder viewHolder=(ViewHolder)holder;
+                        Glide.with(context).clear(viewHolder.binding.fileIcon);
 
                         final AllTypeFileModel model=(AllTypeFileModel) recentFileList.get(position);
 
@@ -201,8 +202,8 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
                                 String s=model.getFileType();
-                                // With a null file type no icon is set on this bind; only the name
-                                // and the size are updated.
+                                // With a null file type the default icon is set on this bind,
+                                // along with the name and the size.
                                 if(s != null) {
                                     // Major type is the part before the first slash: "video/mp4"
                                     // gives "video". A type with no slash gives the whole string.
@@ -211,11 +212,12 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // The full APK MIME type is checked before the prefix tests.
                                     if (s.equalsIgnoreCase("application/vnd.android.package-archive")) {
                                         PackageManager pm = context.getPackageManager();
-                                        // If the archive cannot be parsed, packageInfo is null.
-                                        // The NullPointerException then goes to the outer catch,
-                                        // not to the NameNotFoundException handler.
+                                        // If the archive cannot be parsed, packageInfo is null
+                                        // and the default icon is shown.
                                         PackageInfo packageInfo = pm.getPackageArchiveInfo(f.getPath(), 0);
-                                        try {
+                                        if (packageInfo == null) {
+                                            viewHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.folder_icon));
+                                        } else try {
                                             Drawable icon = context.getPackageManager().getApplicationIcon(packageInfo.packageName);
                                             viewHolder.binding.fileIcon.setImageDrawable((icon));
                                         } catch (PackageManager.NameNotFoundException e) {
@@ -233,10 +235,10 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     } else if (outputType.equalsIgnoreCase("audio")) {
                                         InputStream inputSteam = null;
                                         Bitmap bitmap = null;
+                                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                         try {
                                             // Any retriever error leaves bitmap null, and the
                                             // music icon is shown instead.
-                                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                             mediaMetadataRetriever.setDataSource(f.getPath());
                                             if (mediaMetadataRetriever.getEmbeddedPicture() != null) {
                                                 inputSteam = new ByteArrayInputStream(mediaMetadataRetriever.getEmbeddedPicture());
@@ -249,6 +251,7 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            mediaMetadataRetriever.release();
                                         }
                                         if (bitmap != null) {
                                             viewHolder.binding.fileIcon.setImageBitmap(bitmap);
@@ -277,6 +280,8 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     } else {
                                         viewHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.folder_icon));
                                     }
+                                } else {
+                                    viewHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.folder_icon));
                                 }
 
                                 // The size text is set for every non-directory file, including
