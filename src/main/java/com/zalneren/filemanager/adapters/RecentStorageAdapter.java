@@ -172,6 +172,7 @@ public class RecentStorageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     try {
 
                         final ViewHolder viewHolder=(ViewHolder)holder;
+                        Glide.with(context).clear(viewHolder.binding.fileIcon);
 
                         final AllTypeFileModel model=(AllTypeFileModel) recentFileList.get(position);
 
@@ -196,8 +197,8 @@ public class RecentStorageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
                                 String s=model.getFileType();
-                                // When the file type is null, no icon is set on this bind. The
-                                // name and the size are still written.
+                                // When the file type is null, the default icon is set on this bind.
+                                // The name and the size are still written.
                                 if(s != null) {
                                     // "audio/mpeg" gives "audio". A type without a slash is used
                                     // whole.
@@ -205,11 +206,12 @@ public class RecentStorageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                                     if (s.equalsIgnoreCase("application/vnd.android.package-archive")) {
                                         PackageManager pm = context.getPackageManager();
-                                        // An unparsable archive gives null here. The resulting
-                                        // NullPointerException is caught by the outer handler of
-                                        // this case.
+                                        // An unparsable archive gives null here, and the default
+                                        // icon is used.
                                         PackageInfo packageInfo = pm.getPackageArchiveInfo(f.getPath(), 0);
-                                        try {
+                                        if (packageInfo == null) {
+                                            viewHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder));
+                                        } else try {
                                             // The installed app's icon is used first.
                                             // NameNotFoundException means the package is not
                                             // installed, and the archive's own icon is used.
@@ -230,10 +232,10 @@ public class RecentStorageAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     } else if (outputType.equalsIgnoreCase("audio")) {
                                         InputStream inputSteam = null;
                                         Bitmap bitmap = null;
+                                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                         try {
                                             // On any retriever failure bitmap stays null and the
                                             // music icon is used.
-                                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                             mediaMetadataRetriever.setDataSource(f.getPath());
                                             if (mediaMetadataRetriever.getEmbeddedPicture() != null) {
                                                 inputSteam = new ByteArrayInputStream(mediaMetadataRetriever.getEmbeddedPicture());
@@ -245,6 +247,10 @@ public class RecentStorageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            try {
+                                                mediaMetadataRetriever.release();
+                                            } catch (Exception ignored) {
+                                            }
                                         }
                                         if (bitmap != null) {
                                             viewHolder.binding.fileIcon.setImageBitmap(bitmap);
@@ -272,6 +278,8 @@ public class RecentStorageAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     } else {
                                         viewHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder));
                                     }
+                                } else {
+                                    viewHolder.binding.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder));
                                 }
 
                                 // The size is shown for all non-directory files, whatever their
