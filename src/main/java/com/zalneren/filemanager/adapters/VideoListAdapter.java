@@ -112,21 +112,26 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                         viewHolder.binding.tvVideoName.setText(videoModel.getVideoName());
-                        // With a null duration the text view is not touched, so a recycled row
-                        // keeps the previous duration.
+                        // With a null duration the text view is cleared, so a recycled row
+                        // does not keep the previous duration.
                         if (videoModel.getDuration() != null) {
                             // A value with a colon is shown as already formatted. Any other value
                             // is read as milliseconds and cut down to whole seconds, e.g. "125000"
-                            // becomes 125. A non-numeric value throws here, and the size,
-                            // selection and listeners below are then skipped for this row.
+                            // becomes 125. A non-numeric value leaves the duration empty.
                             if (videoModel.getDuration().contains(":")) {
                                 viewHolder.binding.tvVideoDuration.setText(videoModel.getDuration());
                             } else {
-                                String formattedHours = FileUtils.makeShortTimeString(context, Long.parseLong(videoModel.getDuration()) / 1000);
-                                viewHolder.binding.tvVideoDuration.setText(formattedHours);
+                                try {
+                                    String formattedHours = FileUtils.makeShortTimeString(context, Long.parseLong(videoModel.getDuration()) / 1000);
+                                    viewHolder.binding.tvVideoDuration.setText(formattedHours);
+                                } catch (NumberFormatException nfe) {
+                                    viewHolder.binding.tvVideoDuration.setText("");
+                                }
                             }
 
 
+                        } else {
+                            viewHolder.binding.tvVideoDuration.setText("");
                         }
                         String size = FileUtils.readableFileSize(videoModel.getVideoPath());
                         viewHolder.binding.tvVideoSize.setText(size);
