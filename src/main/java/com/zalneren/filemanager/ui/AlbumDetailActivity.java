@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -694,12 +695,21 @@ public class AlbumDetailActivity extends AppCompatActivity implements ItemClickL
             // A failed rename shows no message, but the list is still reloaded below.
             boolean fileRenamed = currentFile.renameTo(newFile);
             if (fileRenamed) {
+                try {
+                    ContentValues values = new ContentValues();
+                    values.put(MediaStore.Images.ImageColumns.DATA, newFile.getPath());
+                    getContentResolver().update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values,
+                            MediaStore.Images.ImageColumns.DATA + "=?", new String[]{currentFile.getPath()});
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 Toast.makeText(this, "Rename successfully", Toast.LENGTH_SHORT).show();
             }
             // The list is replaced, not cleared, before initView re-runs the MediaStore query.
             // getImageList appends, so reusing the old list would duplicate every entry and keep
             // the old ad slot. The reload happens whether or not renameTo succeeded.
             imageList = new ArrayList<>();
+            isNativeAdLoaded = false;
             initView();
         }
     }
@@ -835,6 +845,7 @@ public class AlbumDetailActivity extends AppCompatActivity implements ItemClickL
 
         private List<String> deleteImagesPaths = new ArrayList<>();
         private List<ImageModel> deletedImages = new ArrayList<>();
+        private boolean deleteFailed = false;
 
         public DeleteImageTask(Context context) {
             this.context = context;
@@ -871,6 +882,7 @@ public class AlbumDetailActivity extends AppCompatActivity implements ItemClickL
                 FileUtils.deleteFiles(context, deleteImagesPaths);
             } catch (Exception e) {
                 e.printStackTrace();
+                deleteFailed = true;
             }
             return null;
         }
@@ -879,7 +891,11 @@ public class AlbumDetailActivity extends AppCompatActivity implements ItemClickL
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            AppUtils.showToast(AlbumDetailActivity.this, "Deleted successfully.");
+            if (deleteFailed) {
+                AppUtils.showToast(AlbumDetailActivity.this, "Failed to delete.");
+            } else {
+                AppUtils.showToast(AlbumDetailActivity.this, "Deleted successfully.");
+            }
 
             // Runs before imageList is replaced, so the selection flags on the old entries are
             // cleared and the selection toolbar is closed.
@@ -888,6 +904,7 @@ public class AlbumDetailActivity extends AppCompatActivity implements ItemClickL
 
             // Same reload as after a rename: a fresh list, so the query refills it from scratch.
             imageList = new ArrayList<>();
+            isNativeAdLoaded = false;
 
             // Flags are set on both fragments after a delete.
             ImageAlbumFragment.isDelete = true;
@@ -975,6 +992,8 @@ public class AlbumDetailActivity extends AppCompatActivity implements ItemClickL
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
         }
     }
