@@ -760,7 +760,7 @@ public class AllApkActivity extends AppCompatActivity implements ItemClickListen
         setApkAdapter();
     }
 
-    public void getApplicationList() {
+    public void getApplicationList(List<Object> target) {
         String[] projection = {MediaStore.Files.FileColumns.DATA};
         Cursor cursorExternal;
         // Matches paths ending in .apk and orders them by DATE_MODIFIED, newest first.
@@ -787,34 +787,39 @@ public class AllApkActivity extends AppCompatActivity implements ItemClickListen
                             model.setSelected(false);
                             model.setCheckboxVisible(false);
                             model.setApkIcon(StorageUtils.getApplicationIcon(this, data));
-                            apkList.add(model);
+                            target.add(model);
                         }
                     }
                     while (cursorExternal.moveToNext());
                 } catch (Exception e) {
                     Log.d("Error", e.getMessage());
                 }
-                cursorExternal.close();
             }
-            Log.e("apkList---->", "getApks: " + apkList.size());
+            cursorExternal.close();
+            Log.e("apkList---->", "getApks: " + target.size());
         }
     }
 
     class AllApkTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<Object> loadedApkList = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Runs off the main thread and appends straight into apkList.
-            getApplicationList();
+            // Runs off the main thread and fills a list of its own, which onPostExecute hands to
+            // apkList.
+            getApplicationList(loadedApkList);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            apkList = loadedApkList;
+            isNativeAdLoaded = false;
             // Sorting and the ad request are skipped on an empty list, so the empty view appears
             // without an ad slot.
             if (apkList.size() > 0) {
