@@ -102,6 +102,9 @@ public class AllAudioActivity extends AppCompatActivity implements ItemClickList
 
     private void initView() {
         binding.progressBar.setVisibility(View.VISIBLE);
+        // Old rows stay hidden and the ad flag stays cleared until the reloaded list is shown.
+        binding.rvAudio.setVisibility(View.GONE);
+        isNativeAdLoaded = false;
         // Also runs again after a delete or rename to rebuild the list from scratch; the click
         // listeners are simply set again each time.
         new AllAudioTask().execute();
@@ -285,6 +288,7 @@ public class AllAudioActivity extends AppCompatActivity implements ItemClickList
                     // projection.
                     long id = cursor.getLong(2);
 
+                    f = null;
                     try {
                         f = new File(path);
 
@@ -306,6 +310,8 @@ public class AllAudioActivity extends AppCompatActivity implements ItemClickList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
         }
     }
@@ -383,6 +389,7 @@ public class AllAudioActivity extends AppCompatActivity implements ItemClickList
         private Context context;
         private List<String> deleteAudioPaths = new ArrayList<>();
         private List<AudioModel> deletedAudios = new ArrayList<>();
+        private boolean deleteFailed = false;
 
         public DeleteAudioTask(Context context) {
             this.context = context;
@@ -413,6 +420,7 @@ public class AllAudioActivity extends AppCompatActivity implements ItemClickList
                 FileUtils.deleteFiles(context, deleteAudioPaths);
             } catch (Exception e) {
                 e.printStackTrace();
+                deleteFailed = true;
             }
 
             return null;
@@ -422,7 +430,7 @@ public class AllAudioActivity extends AppCompatActivity implements ItemClickList
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            AppUtils.showToast(AllAudioActivity.this, "Deleted successfully.");
+            AppUtils.showToast(AllAudioActivity.this, deleteFailed ? "Failed to delete." : "Deleted successfully.");
             // Runs while the old list is still in place, so the adapter is notified about the rows
             // it currently shows.
             closeSelected();
