@@ -104,7 +104,9 @@ public class AllBookMarkActivity extends AppCompatActivity implements ItemClickL
         // Fresh lists, so a reload after removal does not append to the old rows.
         bookMarkFiles = new ArrayList<>();
         adapterBookMarkFiles = new ArrayList<>();
+        isNativeAdLoaded = false;
         binding.progressBar.setVisibility(View.VISIBLE);
+        binding.rvBookMarks.setVisibility(View.GONE);
         new AllBookMarkTask().execute();
         binding.llRemoveBookmark.setOnClickListener(v -> {
             if (selectedItemCount == 0) {
