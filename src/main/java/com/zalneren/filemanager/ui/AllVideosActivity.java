@@ -63,6 +63,12 @@ public class AllVideosActivity extends AppCompatActivity implements ItemClickLis
      */
     private ArrayList<Object> videoList = new ArrayList<>();
 
+    /**
+     * Filled by getAllVideoList off the UI thread and moved into videoList in
+     * AllVideoTask.onPostExecute.
+     */
+    private ArrayList<Object> loadedVideoList = new ArrayList<>();
+
     private VideoListAdapter videoListAdapter;
 
     private boolean isListItemSelected = false;
@@ -277,6 +283,7 @@ public class AllVideosActivity extends AppCompatActivity implements ItemClickLis
 
         private List<String> deleteVideoPaths = new ArrayList<>();
         private List<VideoModel> deletedVideos = new ArrayList<>();
+        private boolean isDeleteFailed = false;
 
         private Context context;
 
@@ -306,10 +313,11 @@ public class AllVideosActivity extends AppCompatActivity implements ItemClickLis
                     }
                 }
             }
-            // Failures are only logged; the success toast in onPostExecute shows either way.
+            // Failures are logged and reported by the toast in onPostExecute.
             try {
                 FileUtils.deleteFiles(context, deleteVideoPaths);
             } catch (Exception e) {
+                isDeleteFailed = true;
                 e.printStackTrace();
             }
             return null;
@@ -318,7 +326,7 @@ public class AllVideosActivity extends AppCompatActivity implements ItemClickLis
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            AppUtils.showToast(AllVideosActivity.this, "Deleted successfully.");
+            AppUtils.showToast(AllVideosActivity.this, isDeleteFailed ? "Failed to delete." : "Deleted successfully.");
             closeSelected();
             deleteDialog.dismiss();
             // closeSelected above runs on the old list. The list is then replaced and initView
@@ -365,6 +373,8 @@ public class AllVideosActivity extends AppCompatActivity implements ItemClickLis
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            videoList = loadedVideoList;
+            isNativeAdLoaded = false;
             if (videoList.size() > 0) {
                 // Sorting comes before loading the ad because the comparator casts every entry to
                 // VideoModel; the ad is added only afterwards.
@@ -868,10 +878,11 @@ public class AllVideosActivity extends AppCompatActivity implements ItemClickLis
     }
 
     /**
-     * Runs on AllVideoTask's background thread and appends to videoList. Rows whose DATA path is
+     * Runs on AllVideoTask's background thread and fills loadedVideoList. Rows whose DATA path is
      * null, or whose file no longer exists on disk, are skipped.
      */
     private void getAllVideoList() {
+        ArrayList<Object> loadedList = new ArrayList<>();
         Uri VideoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] VideoStore = {
                 MediaStore.Video.Media.DATA,
@@ -920,14 +931,17 @@ public class AllVideosActivity extends AppCompatActivity implements ItemClickLis
                         videoThumbModel.setSelected(false);
                         videoThumbModel.setCheckboxVisible(false);
                         videoThumbModel.setCreatedDate(lastModified);
-                        videoList.add(videoThumbModel);
+                        loadedList.add(videoThumbModel);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
 
         }
+        loadedVideoList = loadedList;
     }
 
     /**
