@@ -90,6 +90,9 @@ public class ArchiveActivity extends AppCompatActivity implements ItemClickListe
 
     private void initView() {
         binding.progressBar.setVisibility(View.VISIBLE);
+        // Old rows stay hidden and the ad flag stays cleared until the reloaded list is shown.
+        binding.rvZip.setVisibility(View.GONE);
+        isNativeAdLoaded = false;
 
         new ZipDocumentTask().execute();
 
@@ -469,8 +472,8 @@ public class ArchiveActivity extends AppCompatActivity implements ItemClickListe
                 } catch (Exception e) {
                     Log.d("Error", e.getMessage());
                 }
-                mCur.close();
             }
+            mCur.close();
             Log.e("zipList---->", "getAllZipFiles: " + zipFileList.size());
         }
     }
@@ -945,6 +948,7 @@ public class ArchiveActivity extends AppCompatActivity implements ItemClickListe
         private Context context;
         private List<FilesModel> deletedZip = new ArrayList<>();
         private List<String> deleteZipPaths = new ArrayList<>();
+        private boolean deleteFailed = false;
 
         public DeleteZipTask(Context context) {
             this.context = context;
@@ -977,6 +981,7 @@ public class ArchiveActivity extends AppCompatActivity implements ItemClickListe
                 FileUtils.deleteFiles(context, deleteZipPaths);
             } catch (Exception e) {
                 e.printStackTrace();
+                deleteFailed = true;
             }
 
             return null;
@@ -985,7 +990,7 @@ public class ArchiveActivity extends AppCompatActivity implements ItemClickListe
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            AppUtils.showToast(ArchiveActivity.this, "Deleted successfully.");
+            AppUtils.showToast(ArchiveActivity.this, deleteFailed ? "Failed to delete." : "Deleted successfully.");
             closeSelected();
             deleteDialog.dismiss();
             // The list is rebuilt from a fresh media query rather than by removing rows one by
