@@ -74,6 +74,7 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
      * instanceof to skip the ad.
      */
     private ArrayList<Object> downloadList = new ArrayList<>();
+    private ArrayList<Object> scanList = new ArrayList<>();
 
     //Adapter
     private AllDownloadsAdapter downloadsAdapter;
@@ -487,7 +488,7 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
 
     private void getAllDownloads() {
 
-        if (new File(internalPath).exists()) {
+        if (internalPath != null && new File(internalPath).exists()) {
             getList(new File(internalPath));
         }
 
@@ -545,19 +546,21 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
                                 // archive itself.
                                 PackageInfo packageInfo = pm.getPackageArchiveInfo(f.getPath(), 0);
 
-                                try {
-                                    allTypeFileModel.setApkIcon(getPackageManager().getApplicationIcon(packageInfo.packageName));
-                                } catch (PackageManager.NameNotFoundException e) {
-                                    e.printStackTrace();
-                                    allTypeFileModel.setApkIcon(packageInfo.applicationInfo.loadIcon(pm));
+                                if (packageInfo != null) {
+                                    try {
+                                        allTypeFileModel.setApkIcon(getPackageManager().getApplicationIcon(packageInfo.packageName));
+                                    } catch (PackageManager.NameNotFoundException e) {
+                                        e.printStackTrace();
+                                        allTypeFileModel.setApkIcon(packageInfo.applicationInfo.loadIcon(pm));
+                                    }
                                 }
 
                             }
 
                             if (fileMimeType.equalsIgnoreCase("audio")) {
                                 Bitmap bitmap = null;
+                                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                 try {
-                                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                     mediaMetadataRetriever.setDataSource(f.getPath());
                                     byte[] artBytes =  mediaMetadataRetriever.getEmbeddedPicture();
 
@@ -575,6 +578,11 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    try {
+                                        mediaMetadataRetriever.release();
+                                    } catch (Exception releaseException) {
+                                        releaseException.printStackTrace();
+                                    }
                                 }
                                 allTypeFileModel.setBitmap(bitmap);
                             }
@@ -584,7 +592,7 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
                                 allTypeFileModel.setBitmap(ThumbnailUtils.createVideoThumbnail(f.getPath(),MediaStore.Video.Thumbnails.MICRO_KIND));
                             }
 
-                            downloadList.add(allTypeFileModel);
+                            scanList.add(allTypeFileModel);
 
                         }
 
@@ -597,7 +605,7 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
                         allTypeFileModel.setSelected(false);
                         allTypeFileModel.setDirectory(true);
                         allTypeFileModel.setCheckboxVisible(false);
-                        downloadList.add(allTypeFileModel);
+                        scanList.add(allTypeFileModel);
                     }
                 }
             }
@@ -605,7 +613,8 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
     }
 
     /**
-     * The scan appends to downloadList on a background thread. Sorting, ad loading and adapter
+     * The scan appends to scanList on a background thread, which becomes downloadList in
+     * onPostExecute. Sorting, ad loading and adapter
      * setup run afterwards in onPostExecute on the main thread.
      */
     class AllDownloadTask extends AsyncTask<Void, Void, Void> {
@@ -613,6 +622,7 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            scanList = new ArrayList<>();
         }
 
         @Override
@@ -624,6 +634,8 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            downloadList = scanList;
+            isNativeAdLoaded = false;
             // Sorting and ad loading run only on a non-empty list, so the empty-state view never
             // gets an ad row. sortListByDate casts every entry to AllTypeFileModel, so it has to
             // run before an ad is added.
@@ -668,6 +680,7 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
         private List<String> deleteDownloadPaths = new ArrayList<>();
         private List<AllTypeFileModel> deletedDownload = new ArrayList<>();
         private Context context;
+        private boolean isDeleteFailed = false;
 
         public DeleteDownloadTask(Context context) {
             this.context = context;
@@ -708,6 +721,7 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isDeleteFailed = true;
             }
             return null;
         }
@@ -715,7 +729,7 @@ public class DownloadsActivity extends AppCompatActivity implements ItemClickLis
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            AppUtils.showToast(DownloadsActivity.this, "Deleted successfully.");
+            AppUtils.showToast(DownloadsActivity.this, isDeleteFailed ? "Failed to delete." : "Deleted successfully.");
             closeSelected();
             deleteDialog.dismiss();
 
