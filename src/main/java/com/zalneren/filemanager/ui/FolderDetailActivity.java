@@ -686,7 +686,7 @@ public class FolderDetailActivity extends AppCompatActivity implements ItemClick
                     allTypeFileModel.setCreatedDate(createdDate);
                     allTypeFileModel.setFileType(mimeType);
                     allTypeFileModel.setSelected(false);
-                    allTypeFileModel.setDirectory(false);
+                    allTypeFileModel.setDirectory(f.isDirectory());
                     allTypeFileModel.setCheckboxVisible(false);
                     allFileList.add(allTypeFileModel);
                 }
@@ -700,6 +700,7 @@ public class FolderDetailActivity extends AppCompatActivity implements ItemClick
         private Context context;
         private List<String> deleteDownloadPaths = new ArrayList<>();
         private List<AllTypeFileModel> deletedDownload = new ArrayList<>();
+        private boolean deleteFailed = false;
 
         public DeleteDownloadTask(Context context) {
             this.context = context;
@@ -738,6 +739,7 @@ public class FolderDetailActivity extends AppCompatActivity implements ItemClick
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                deleteFailed = true;
             }
             return null;
         }
@@ -746,7 +748,14 @@ public class FolderDetailActivity extends AppCompatActivity implements ItemClick
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             deleteDialog.dismiss();
-            removeDeletedDownloadFromList(deletedDownload);
+            if (deleteFailed) {
+                AppUtils.showToast(FolderDetailActivity.this, "Failed to delete.");
+                closeSelected();
+                allFileList.clear();
+                getAllFileList(rootPath);
+            } else {
+                removeDeletedDownloadFromList(deletedDownload);
+            }
             setFolderDetailAdapter();
         }
     }
@@ -1087,7 +1096,7 @@ public class FolderDetailActivity extends AppCompatActivity implements ItemClick
         llOk.setOnClickListener(view -> {
             dialog.dismiss();
             renameDialog.dismiss();
-            reNameFile(oldFile, edtRename.getText().toString());
+            reNameFile(oldFile, edtRename.getText().toString().trim());
         });
         dialog.show();
     }
