@@ -701,8 +701,8 @@ public class MainActivity extends AppCompatActivity implements FileTypeClickList
                 } catch (Exception e) {
                     Log.d("Error", e.getMessage());
                 }
-                c.close();
             }
+            c.close();
         }
     }
 
@@ -733,8 +733,8 @@ public class MainActivity extends AppCompatActivity implements FileTypeClickList
                 } catch (Exception e) {
                     Log.d("Error", e.getMessage());
                 }
-                c.close();
             }
+            c.close();
         }
     }
 
@@ -765,8 +765,8 @@ public class MainActivity extends AppCompatActivity implements FileTypeClickList
                 } catch (Exception e) {
                     Log.d("Error", e.getMessage());
                 }
-                c.close();
             }
+            c.close();
         }
     }
 
@@ -800,6 +800,7 @@ public class MainActivity extends AppCompatActivity implements FileTypeClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            cursor.close();
         }
 
     }
@@ -830,6 +831,7 @@ public class MainActivity extends AppCompatActivity implements FileTypeClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            cursor.close();
         }
     }
 
@@ -856,6 +858,7 @@ public class MainActivity extends AppCompatActivity implements FileTypeClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            cursor.close();
         }
     }
 
