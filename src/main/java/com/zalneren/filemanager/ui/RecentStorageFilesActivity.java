@@ -78,6 +78,7 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
      * checks instanceof before casting; counts taken from size() include the ad slot.
      */
     private ArrayList<Object> adapterRecentList = new ArrayList<>();
+    private ArrayList<Object> loadedRecentList = new ArrayList<>();
     private String recentFileStr = "";
     private RecentFilesAdapter recentFilesAdapter;
     private boolean isListItemSelected = false;
@@ -117,6 +118,7 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
     }
 
     private void initView() {
+        isNativeAdLoaded = false;
         if (recentFileList == null || recentFileList.size() == 0) {
             // Ads are requested only when there is at least one row to place them after.
             if (adapterRecentList.size() > 0) loadNativeAds();
@@ -409,6 +411,7 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            adapterRecentList.addAll(loadedRecentList);
             // The ad arrives later on its own callback, which inserts it and rebinds the adapter a
             // second time.
             if (adapterRecentList.size() > 0) loadNativeAds();
@@ -418,6 +421,7 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
 
     // Builds the adapter items with APK icons and audio/video thumbnails
     private void addBitmaps() {
+        ArrayList<Object> rows = new ArrayList<>();
         for (int i = 0; i < recentFileList.size(); i++) {
             String mimeType = FileUtils.getMimeType(((AllTypeFileModel) recentFileList.get(i)).getFilePath());
             if (mimeType != null && !mimeType.equalsIgnoreCase("")) {
@@ -434,7 +438,7 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
                     PackageInfo packageInfo;
                     PackageManager packageManager = getPackageManager();
                     packageInfo = packageManager.getPackageArchiveInfo(((AllTypeFileModel) recentFileList.get(i)).getFilePath(), 0);
-                    try {
+                    if (packageInfo != null) try {
                         // Prefers the icon of the installed app with the same package name; when
                         // that package is not installed the icon is loaded from the archive
                         // itself.
@@ -442,14 +446,16 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
                         model.setApkIcon(icon);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
+                        packageInfo.applicationInfo.sourceDir = ((AllTypeFileModel) recentFileList.get(i)).getFilePath();
+                        packageInfo.applicationInfo.publicSourceDir = ((AllTypeFileModel) recentFileList.get(i)).getFilePath();
                         Drawable icon = packageInfo.applicationInfo.loadIcon(packageManager);
                         model.setApkIcon(icon);
                     }
                 }
                 if (typeNew.equalsIgnoreCase("audio")) {
                     Bitmap bitmap = null;
+                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(((AllTypeFileModel) recentFileList.get(i)).getFilePath());
                         // The embedded picture is read into a stream before release(), since the
                         // retriever cannot be used afterwards; a file without artwork leaves the
@@ -459,6 +465,11 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
                         bitmap = BitmapFactory.decodeStream(in);
                     } catch (Exception e4) {
                         e4.printStackTrace();
+                        try {
+                            mmr.release();
+                        } catch (Exception e5) {
+                            e5.printStackTrace();
+                        }
                     }
                     model.setBitmap(bitmap);
                 }
@@ -469,11 +480,13 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
                             MediaStore.Images.Thumbnails.MICRO_KIND);
                     model.setBitmap(thumbBitmap);
                 }
-                // Each pass appends to adapterRecentList, so callers must hand it a fresh empty
-                // list before running LoadFiles again, as the rename and delete paths do.
-                adapterRecentList.add(model);
+                // Rows are collected here and appended to adapterRecentList on the main thread, so
+                // callers must hand it a fresh empty list before running LoadFiles again, as the
+                // rename and delete paths do.
+                rows.add(model);
             }
         }
+        loadedRecentList = rows;
     }
 
     private void setFileOptions() {
@@ -722,7 +735,7 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
             dialog.dismiss();
             renameDialog.dismiss();
             // Confirming keeps whatever extension the user typed.
-            reNameFile(file, edtRename.getText().toString());
+            reNameFile(file, edtRename.getText().toString().trim());
         });
         dialog.show();
     }
@@ -854,6 +867,7 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
 
         private List<String> deleteFilePaths = new ArrayList<>();
         private List<AllTypeFileModel> deletedFile = new ArrayList<>();
+        private boolean deleteFailed = false;
         private Context context;
 
         public DeleteFileTask(Context context) {
@@ -882,12 +896,13 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
                     }
                 }
             }
-            // An exception from deleteFiles is printed and swallowed, so onPostExecute always
+            // An exception from deleteFiles is printed and recorded, and onPostExecute always
             // runs.
             try {
                 FileUtils.deleteFiles(context, deleteFilePaths);
             } catch (Exception e) {
                 e.printStackTrace();
+                deleteFailed = true;
             }
             return null;
         }
@@ -895,6 +910,12 @@ public class RecentStorageFilesActivity extends AppCompatActivity implements Ite
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (deleteFailed) {
+                AppUtils.showToast(RecentStorageFilesActivity.this, "Failed to delete.");
+                closeSelected();
+                deleteDialog.dismiss();
+                return;
+            }
             AppUtils.showToast(RecentStorageFilesActivity.this, "Deleted successfully.");
             closeSelected();
             deleteDialog.dismiss();
