@@ -20,6 +20,8 @@ import java.util.List;
 public class SplashScreenActivity extends AppCompatActivity {
 
     ActivitySplashScreenBinding binding;
+    private final Handler handler = new Handler();
+    private Runnable openMain;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,12 +47,24 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // After 2000 ms (2 s) the app opens MainActivity. The splash finishes so back does not
         // return to it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(openMain = new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(openMain);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(openMain, 2000);
     }
 }

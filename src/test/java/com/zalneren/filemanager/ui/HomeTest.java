@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,6 +81,19 @@ public class HomeTest {
         shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
         Host.settle();
         assertEquals(8, ((MainActivity) home).binding.rvFileTypes.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void splashLeftBeforeTwoSecondsHandsOverOnlyOnceBack() {
+        Host.device();
+        Intent launcher = Host.app().getPackageManager().getLaunchIntentForPackage(Host.app().getPackageName());
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup();
+        splash.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(Host.app()).peekNextStartedActivity());
+        splash.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(Host.next() instanceof MainActivity);
     }
 
     @Test
