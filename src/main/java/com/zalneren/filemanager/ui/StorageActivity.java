@@ -680,7 +680,7 @@ public class StorageActivity extends AppCompatActivity implements FileTypeClickL
 
     /**
      * Returns the used share of the SD card as a whole percentage, or 0 when there is no card, or
-     * when the total or free block count is zero.
+     * when the total block count is zero.
      */
     private int getAvailableExternalStoragePercentage() {
         if (isSdCard) {
@@ -693,7 +693,7 @@ public class StorageActivity extends AppCompatActivity implements FileTypeClickL
 
             long totalMemory = totalSizeL * blockSizeL;
             long freeSpace = blockSizeL * freeSizeL;
-            if (totalMemory != 0 && freeSizeL != 0) {
+            if (totalMemory != 0) {
                 // Truncating integer math. With 12 GB free of 64 GB: 1200 / 64 = 18 free, so 82 is
                 // returned.
                 int per = (int) ((freeSpace * 100) / totalMemory);
@@ -1337,9 +1337,8 @@ public class StorageActivity extends AppCompatActivity implements FileTypeClickL
         llOk.setOnClickListener(v -> {
             dialog.dismiss();
             renameDialog.dismiss();
-            // This confirmed path passes the text untrimmed, while the direct path in
-            // showRenameDialog trims it.
-            reNameFile(oldFile, edtRename.getText().toString());
+            // Like the direct path in showRenameDialog, this confirmed path trims the text.
+            reNameFile(oldFile, edtRename.getText().toString().trim());
         });
         dialog.show();
     }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -107,13 +108,18 @@ public class StorageDashboardTest {
         Host.device();
         shadowOf(Host.app().getSystemService(StorageStatsManager.class))
                 .setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, 400 * 4096L, 1000 * 4096L);
-        HomeTest.sdCard(1000, 250);
+        File sd = HomeTest.sdCard(1000, 250);
         StorageActivity internal = open();
         assertEquals("60.0%", internal.binding.tvProgressPercentage.getText().toString());
         StorageActivity external = Host.start(StorageActivity.class,
                 new Intent(internal, StorageActivity.class).putExtra("storage_type", "external_storage"));
         assertEquals("External Storage", external.binding.tvStorageType.getText().toString());
         assertEquals("75%", external.binding.tvProgressPercentage.getText().toString());
+
+        ShadowStatFs.registerStats(sd, 1000, 0, 0);
+        external = Host.start(StorageActivity.class,
+                new Intent(internal, StorageActivity.class).putExtra("storage_type", "external_storage"));
+        assertEquals("100%", external.binding.tvProgressPercentage.getText().toString());
     }
 
     @Test
