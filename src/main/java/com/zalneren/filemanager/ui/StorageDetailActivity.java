@@ -272,10 +272,13 @@ public class StorageDetailActivity extends AppCompatActivity implements StorageH
                     if (!createFolder.exists()) {
                         createFolder.mkdir();
                     }
-                    // Relists the current folder so the new folder appears.
-                    storageList.clear();
-                    getFilesList(rootPath);
-                    setStorageListAdapter();
+                    // Once the first listing has finished, relists the current folder so the new
+                    // folder appears.
+                    if (storageHeaderAdapter != null) {
+                        storageList.clear();
+                        getFilesList(rootPath);
+                        setStorageListAdapter();
+                    }
                 }
             }
         });
@@ -308,7 +311,7 @@ public class StorageDetailActivity extends AppCompatActivity implements StorageH
 
     private void refreshData() {
         // An empty current listing is not reloaded by a pull to refresh.
-        if (storageList != null && storageList.size() != 0) {
+        if (storageHeaderAdapter != null && storageList != null && storageList.size() != 0) {
             if (pathHeaderList != null && pathHeaderList.size() != 0) {
                 storageList.clear();
                 getFilesList(pathHeaderList.get(pathHeaderList.size() - 1));
@@ -590,11 +593,14 @@ public class StorageDetailActivity extends AppCompatActivity implements StorageH
                 // Only the first path is extracted; any further entries in pathList are ignored.
                 String zipFileName = new File(pathList.get(0)).getName();
                 String type = FileUtils.getMimeType(new File(pathList.get(0)).getPath());
+                if (type == null || !(type.equalsIgnoreCase("application/zip") || type.equalsIgnoreCase("application/rar"))) {
+                    return false;
+                }
                 // The destination folder is named after the text before the first dot, e.g.
                 // "backup.tar.zip" gives "backup".
                 File destFile = FileUtils.createUnZipFile(zipFileName.split("\\.")[0], rootPath);
-                // The archive type comes from the MIME type, not the extension; a type other than
-                // zip or rar still creates the folder and reports success without extracting.
+                // The archive type comes from the MIME type, not the extension; only zip or rar
+                // reach this point.
                 if (type != null && type.equalsIgnoreCase("application/zip")) {
                     new ZipArchive();
                     ZipArchive.unzip(pathList.get(0), destFile.getPath(), "");
