@@ -211,6 +211,10 @@ public class ZipOpenActivity extends AppCompatActivity implements ItemClickListe
 
             extractZipFile = new File(appFolder.getPath() + "/.zipExtractFile");
 
+            if (extractZipFile.exists()) {
+                FileUtils.removeDirectory(extractZipFile);
+            }
+
             if (!extractZipFile.exists()) {
                 extractZipFile.mkdir();
             }
