@@ -80,6 +80,7 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
      * Object. Code that walks it has to skip anything that is not a FilesModel.
      */
     private ArrayList<Object> allFileList = new ArrayList<>();
+    private ArrayList<Object> queriedFileList = new ArrayList<>();
     private ItemSelectionListener itemSelectionListener;
     private TransparentShowListener transparentShowListener;
     private boolean isListItemSelected = false;
@@ -140,6 +141,7 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
      */
     private void initView() {
         binding.progressBar.setVisibility(View.VISIBLE);
+        isNativeAdLoaded = false;
         new AllDocumentTask().execute();
         // Pressing again while the panel is open closes it and undoes the overlay and
         // transparency.
@@ -739,6 +741,8 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
     }
 
     class AllDocumentTask extends AsyncTask<Void, Void, Void> {
+        private ArrayList<Object> documentList = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -747,12 +751,14 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
         @Override
         protected Void doInBackground(Void... voids) {
             getAllDocumentList();
+            documentList = queriedFileList;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            allFileList = documentList;
             // Sorting and ads are skipped for an empty result. The adapter step still runs so the
             // progress bar hides and the empty view shows.
             if (allFileList.size() > 0) {
@@ -779,6 +785,7 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
                 " OR " + MediaStore.Files.FileColumns.DATA + " LIKE '%.htm'" + " OR " + MediaStore.Files.FileColumns.DATA + " LIKE '%.xml'" + " OR " + MediaStore.Files.FileColumns.DATA + " LIKE '%.php'", null,
                 "LOWER(" + MediaStore.Files.FileColumns.DATE_MODIFIED + ") DESC");
 
+        ArrayList<Object> documentList = new ArrayList<>();
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 try {
@@ -801,17 +808,18 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
                                 filesModel.setMimeType(FileUtils.getMimeType(documentFile.getPath()));
                                 filesModel.setSelected(false);
                                 filesModel.setCheckboxVisible(false);
-                                allFileList.add(filesModel);
+                                documentList.add(filesModel);
                             }
                         }
                     } while (cursor.moveToNext());
                 } catch (Exception e) {
                     Log.d("Error", e.getMessage());
                 }
-                cursor.close();
             }
-            Log.e("allDocList---->", "getAllDocumentList: " + allFileList.size());
+            cursor.close();
+            Log.e("allDocList---->", "getAllDocumentList: " + documentList.size());
         }
+        queriedFileList = documentList;
     }
 
     /**
@@ -854,6 +862,7 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
         private Context context;
         private List<String> deleteFilePaths = new ArrayList<>();
         private List<FilesModel> deletedFiles = new ArrayList<>();
+        private boolean deleteFailed = false;
 
         public DeleteFileTask(Context context) {
             this.context = context;
@@ -885,6 +894,7 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
             try {
                 FileUtils.deleteFiles(context, deleteFilePaths);
             } catch (Exception e) {
+                deleteFailed = true;
                 e.printStackTrace();
             }
             return null;
@@ -893,9 +903,9 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // This toast is shown whether or not deleteFiles threw. Afterwards the list is rebuilt
+            // The toast reports whether deleteFiles threw. Afterwards the list is rebuilt
             // from a fresh MediaStore query, so removed files drop out of the view.
-            AppUtils.showToast(getActivity(), "Deleted successfully.");
+            AppUtils.showToast(getActivity(), deleteFailed ? "Failed to delete." : "Deleted successfully.");
             closeSelected();
             deleteDialog.dismiss();
             allFileList = new ArrayList<>();
