@@ -756,6 +756,7 @@ public class ExcelDocumentFragment extends Fragment implements ItemClickListener
             // getExcelDocumentList appends to excelFileList. Without a fresh list, re-running
             // initView would show every file twice.
             excelFileList = new ArrayList<>();
+            setExcelDocumentAdapter();
 
             initView();
         }
@@ -959,6 +960,7 @@ public class ExcelDocumentFragment extends Fragment implements ItemClickListener
 
         private List<String> deleteFilePaths = new ArrayList<>();
         private List<FilesModel> deletedFiles = new ArrayList<>();
+        private boolean isDeleteFailed = false;
 
         public DeleteFileTask(Context context) {
             this.context = context;
@@ -986,11 +988,12 @@ public class ExcelDocumentFragment extends Fragment implements ItemClickListener
                     }
                 }
             }
-            // A failure inside deleteFiles is only logged. The task still moves on to
-            // onPostExecute.
+            // A failure inside deleteFiles is logged and reported to the user. The task still
+            // moves on to onPostExecute.
             try {
                 FileUtils.deleteFiles(context, deleteFilePaths);
             } catch (Exception e) {
+                isDeleteFailed = true;
                 e.printStackTrace();
             }
 
@@ -1001,7 +1004,7 @@ public class ExcelDocumentFragment extends Fragment implements ItemClickListener
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            AppUtils.showToast(getActivity(), "Deleted successfully.");
+            AppUtils.showToast(getActivity(), isDeleteFailed ? "Failed to delete." : "Deleted successfully.");
 
             // Runs before the list is replaced, so the selection flags are cleared on the old list
             // and the detail bar is hidden.
@@ -1042,14 +1045,16 @@ public class ExcelDocumentFragment extends Fragment implements ItemClickListener
     }
 
     private void loadNativeAds() {
+        final ArrayList<Object> adTargetList = excelFileList;
         try {
             adLoader = new AdLoader.Builder(getActivity(), getString(R.string.native_ad_id)).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     // One ad is requested, and it is added only once the loader reports it has
-                    // finished. isNativeAdLoaded is set after the list is rebuilt, and it is
-                    // passed on to itemSelectionListener.
-                    if (!adLoader.isLoading()) {
+                    // finished and the list it was requested for is still current.
+                    // isNativeAdLoaded is set after the list is rebuilt, and it is passed on to
+                    // itemSelectionListener.
+                    if (!adLoader.isLoading() && adTargetList == excelFileList) {
                         insertAdsInMenuItems(unifiedNativeAd);
                         isNativeAdLoaded = true;
                     }
