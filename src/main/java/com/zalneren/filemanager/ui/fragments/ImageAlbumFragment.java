@@ -604,7 +604,7 @@ public class ImageAlbumFragment extends Fragment implements ItemClickListener, I
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy hh:mm a");
             String dateString = (sdf.format(file.lastModified()));
             tvFileDate.setText(dateString);
-            tvFileSize.setText(Formatter.formatShortFileSize(getActivity(), file.length()));
+            tvFileSize.setText(Formatter.formatShortFileSize(getActivity(), FileUtils.folderSize(file)));
             if (file.canRead()) {
                 tvFileReadable.setText("Yes");
             } else {
@@ -844,6 +844,7 @@ public class ImageAlbumFragment extends Fragment implements ItemClickListener, I
         private Context context;
         private List<String> deleteImageAlbumPaths = new ArrayList<>();
         private List<ImageAlbumModel> deletedImageAlbum = new ArrayList<>();
+        private boolean deleteFailed = false;
 
         public DeleteImageTask(Context context) {
             this.context = context;
@@ -872,14 +873,17 @@ public class ImageAlbumFragment extends Fragment implements ItemClickListener, I
                 }
 
             }
-            // One try block wraps the whole loop, so the first exception stops the remaining
+            // Each deletion has its own try block, so one failure does not stop the remaining
             // deletions.
-            try {
-                for (int i = 0; i < deleteImageAlbumPaths.size(); i++) {
-                    FileUtils.deleteDirectory(new File(deleteImageAlbumPaths.get(i)));
+            for (int i = 0; i < deleteImageAlbumPaths.size(); i++) {
+                try {
+                    if (!FileUtils.deleteDirectory(new File(deleteImageAlbumPaths.get(i)))) {
+                        deleteFailed = true;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    deleteFailed = true;
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             return null;
         }
@@ -887,8 +891,8 @@ public class ImageAlbumFragment extends Fragment implements ItemClickListener, I
         @Override
         protected void onPostExecute(Void collection) {
             super.onPostExecute(collection);
-            // This toast is shown whatever happened in doInBackground.
-            AppUtils.showToast(getActivity(), "Deleted successfully.");
+            // The toast reports whether any deletion failed in doInBackground.
+            AppUtils.showToast(getActivity(), deleteFailed ? "Failed to delete." : "Deleted successfully.");
             // Selection is cleared on the old list before it is replaced, and the new scan then
             // fills a fresh list.
             closeSelected();
@@ -1024,6 +1028,8 @@ public class ImageAlbumFragment extends Fragment implements ItemClickListener, I
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
 
         }
