@@ -2,6 +2,7 @@ package com.zalneren.filemanager.ui.fragments;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -76,6 +77,7 @@ public class ImageListFragment extends Fragment implements ItemClickListener, It
      * why loops over it check instanceof before casting.
      */
     private ArrayList<Object> imageList = new ArrayList<>();
+    private ArrayList<Object> loadedImages = new ArrayList<>();
     private ImageListAdapter imageListAdapter;
     private boolean isListItemSelected = false;
     /**
@@ -133,8 +135,8 @@ public class ImageListFragment extends Fragment implements ItemClickListener, It
         BusProvider.getInstance().register(this);
         if (isDelete) {
             isDelete = false;
-            // getAllImages appends to imageList, so a fresh list is needed here. Otherwise every
-            // reload would duplicate the entries.
+            // getAllImages builds a separate list, so the old entries are cleared here until the
+            // reload replaces imageList.
             imageList = new ArrayList<>();
             binding.rvImages.setVisibility(View.GONE);
             binding.tvNoData.setVisibility(View.GONE);
@@ -680,6 +682,14 @@ public class ImageListFragment extends Fragment implements ItemClickListener, It
             // shows a toast.
             boolean rename = file.renameTo(file2);
             if (rename) {
+                try {
+                    ContentValues values = new ContentValues();
+                    values.put(MediaStore.Images.Media.DATA, file2.getPath());
+                    getActivity().getContentResolver().update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            values, MediaStore.Images.Media.DATA + "=?", new String[]{file.getPath()});
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 Toast.makeText(getActivity(), "Rename successfully", Toast.LENGTH_SHORT).show();
             }
             imageList = new ArrayList<>();
@@ -765,6 +775,7 @@ public class ImageListFragment extends Fragment implements ItemClickListener, It
         // sortListByDate.
         String[] projection = {MediaStore.Images.Media.DATA};
 
+        ArrayList<Object> images = new ArrayList<>();
         Cursor cursor = getActivity().getContentResolver().query(uri, projection, null,
                 null, null);
         if (cursor != null) {
@@ -789,14 +800,17 @@ public class ImageListFragment extends Fragment implements ItemClickListener, It
                         audioModel.setSelected(false);
                         audioModel.setCheckboxVisible(false);
                         audioModel.setDate(formattedDate);
-                        imageList.add(audioModel);
+                        images.add(audioModel);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
 
         }
+        loadedImages = images;
 
     }
 
@@ -864,6 +878,7 @@ public class ImageListFragment extends Fragment implements ItemClickListener, It
         private List<String> deleteImagesPaths = new ArrayList<>();
         private Context context;
         private List<ImageModel> deletedImages = new ArrayList<>();
+        private boolean deleteFailed = false;
 
         public DeleteImageTask(Context context) {
             this.context = context;
@@ -891,6 +906,7 @@ public class ImageListFragment extends Fragment implements ItemClickListener, It
                 // list is reloaded either way.
                 FileUtils.deleteFiles(context, deleteImagesPaths);
             } catch (Exception e) {
+                deleteFailed = true;
                 e.printStackTrace();
             }
             return null;
@@ -899,19 +915,20 @@ public class ImageListFragment extends Fragment implements ItemClickListener, It
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            AppUtils.showToast(getActivity(), "Deleted successfully.");
+            AppUtils.showToast(getActivity(), deleteFailed ? "Failed to delete." : "Deleted successfully.");
             // Selection is cleared and the adapter notified on the old list before it is replaced
             // and reloaded.
             closeSelected();
             deleteDialog.dismiss();
-            // A new list is needed for the same reason: the reload started by initView appends
-            // rather than replaces.
+            // The old entries are cleared until the reload started by initView replaces the
+            // list.
             imageList = new ArrayList<>();
             initView();
         }
     }
 
     class AllImagesTask extends AsyncTask<Void, Void, Void> {
+        private ArrayList<Object> images;
 
         @Override
         protected void onPreExecute() {
@@ -921,12 +938,14 @@ public class ImageListFragment extends Fragment implements ItemClickListener, It
         @Override
         protected Void doInBackground(Void... voids) {
             getAllImages();
+            images = loadedImages;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            imageList = images;
             // With no images found, sorting and ads are skipped and setImageListAdapter shows the
             // no-data text.
             if (imageList.size() > 0) {
