@@ -75,6 +75,7 @@ public class PdfDocumentFragment extends Fragment implements ItemClickListener, 
     private PdfDocumentAdapter pdfDocumentAdapter;
     private boolean isSdCard;
     private ArrayList<Object> pdfFileList = new ArrayList<>();
+    private volatile ArrayList<Object> loadedPdfFileList = new ArrayList<>();
     private boolean isListItemSelected = false;
     private int selectedItemCount = 0;
     /**
@@ -721,12 +722,13 @@ public class PdfDocumentFragment extends Fragment implements ItemClickListener, 
     }
 
     /**
-     * Runs on the background thread of PdfDocumentTask and appends to pdfFileList. Callers must
-     * clear the list first to avoid duplicate rows.
+     * Runs on the background thread of PdfDocumentTask. The rows found are appended to pdfFileList
+     * in onPostExecute, so callers must clear the list first to avoid duplicate rows.
      */
     private void getPdfDocumentList() {
         Cursor cursor;
         File fileList = null;
+        ArrayList<Object> loadedFiles = new ArrayList<>();
         String data = MediaStore.Files.FileColumns.DATA;
         String[] projection = new String[]{data};
         // Matches any path ending in ".pdf". SQLite LIKE ignores ASCII case, so ".PDF" matches as
@@ -755,16 +757,17 @@ public class PdfDocumentFragment extends Fragment implements ItemClickListener, 
                             model.setMimeType(FileUtils.getMimeType(fileList.getPath()));
                             model.setSelected(false);
                             model.setCheckboxVisible(false);
-                            pdfFileList.add(model);
+                            loadedFiles.add(model);
                         }
                     } while (cursor.moveToNext());
                 } catch (Exception e) {
                     Log.d("Error", e.getMessage());
                 }
-                cursor.close();
             }
-            Log.e("PdfDocList---->", "getPdfDocumentList: " + pdfFileList.size());
+            cursor.close();
+            Log.e("PdfDocList---->", "getPdfDocumentList: " + loadedFiles.size());
         }
+        loadedPdfFileList = loadedFiles;
     }
 
     /**
@@ -808,6 +811,7 @@ public class PdfDocumentFragment extends Fragment implements ItemClickListener, 
         private List<String> deleteFilePaths = new ArrayList<>();
         private List<FilesModel> deletedFiles = new ArrayList<>();
         private Context context;
+        private boolean deleteFailed = false;
 
         public DeleteFileTask(Context context) {
             this.context = context;
@@ -836,6 +840,7 @@ public class PdfDocumentFragment extends Fragment implements ItemClickListener, 
             try {
                 FileUtils.deleteFiles(context, deleteFilePaths);
             } catch (Exception e) {
+                deleteFailed = true;
                 e.printStackTrace();
             }
             return null;
@@ -844,7 +849,7 @@ public class PdfDocumentFragment extends Fragment implements ItemClickListener, 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            AppUtils.showToast(getActivity(), "Deleted successfully.");
+            AppUtils.showToast(getActivity(), deleteFailed ? "Failed to delete." : "Deleted successfully.");
             // closeSelected runs before the list is replaced, so the adapter is notified about the
             // list it is still showing.
             closeSelected();
@@ -893,6 +898,7 @@ public class PdfDocumentFragment extends Fragment implements ItemClickListener, 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            pdfFileList.addAll(loadedPdfFileList);
             // Ads are requested only when there is at least one PDF, and only after sorting,
             // because the sort comparator cannot handle an ad row.
             if (pdfFileList.size() > 0) {
