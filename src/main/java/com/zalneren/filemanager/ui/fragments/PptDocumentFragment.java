@@ -82,6 +82,11 @@ public class PptDocumentFragment extends Fragment implements ItemClickListener, 
      * checks instanceof FilesModel before casting.
      */
     private ArrayList<Object> pptFileList = new ArrayList<>();
+    /**
+     * Set by getPptDocumentList on the background thread and handed to pptFileList on the main
+     * thread.
+     */
+    private volatile ArrayList<Object> loadedPptFileList;
     private boolean isListItemSelected = false;
     private int selectedItemCount = 0;
     /**
@@ -716,7 +721,7 @@ public class PptDocumentFragment extends Fragment implements ItemClickListener, 
             if (isFileRename) {
                 Toast.makeText(getActivity(), "Rename successfully", Toast.LENGTH_SHORT).show();
             }
-            // The reload needs an empty list because the load task appends to pptFileList.
+            // The list stays empty until the reload task hands over the new one.
             pptFileList = new ArrayList<>();
             initView();
         }
@@ -791,9 +796,10 @@ public class PptDocumentFragment extends Fragment implements ItemClickListener, 
     }
 
     /**
-     * Fills pptFileList off the main thread, then sorts and binds on the main thread.
+     * Builds the file list off the main thread, then assigns, sorts and binds on the main thread.
      */
     class PptDocumentTask extends AsyncTask<Void, Void, Void> {
+        private ArrayList<Object> loadedList;
 
         @Override
         protected void onPreExecute() {
@@ -803,12 +809,15 @@ public class PptDocumentFragment extends Fragment implements ItemClickListener, 
         @Override
         protected Void doInBackground(Void... voids) {
             getPptDocumentList();
+            loadedList = loadedPptFileList;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            pptFileList = loadedList;
+            isNativeAdLoaded = false;
             // Sorting happens before loadNativeAds, while the list still holds only FilesModel
             // entries. The comparator casts every element.
             if (pptFileList.size() > 0) {
@@ -822,10 +831,11 @@ public class PptDocumentFragment extends Fragment implements ItemClickListener, 
     }
 
     /**
-     * Appends to pptFileList, so callers must pass an empty list to avoid duplicates. Runs on the
-     * background thread and throws if the fragment has no activity.
+     * Builds a fresh list and stores it in loadedPptFileList. Runs on the background thread and
+     * throws if the fragment has no activity.
      */
     private void getPptDocumentList() {
+        ArrayList<Object> list = new ArrayList<>();
         String[] projection = {MediaStore.Files.FileColumns.DATA};
         // Matches paths ending in .ppt, .pptx, .pptm or .ppsx. SQLite LIKE ignores ASCII case, so
         // upper-case extensions match too.
@@ -854,16 +864,17 @@ public class PptDocumentFragment extends Fragment implements ItemClickListener, 
                             filesModel.setMimeType(FileUtils.getMimeType(file.getPath()));
                             filesModel.setSelected(false);
                             filesModel.setCheckboxVisible(false);
-                            pptFileList.add(filesModel);
+                            list.add(filesModel);
                         }
                     } while (cursor.moveToNext());
                 } catch (Exception e) {
                     Log.d("Error", e.getMessage());
                 }
-                cursor.close();
             }
-            Log.e("PptDocList---->", "getPptDocumentList: " + pptFileList.size());
+            cursor.close();
+            Log.e("PptDocList---->", "getPptDocumentList: " + list.size());
         }
+        loadedPptFileList = list;
     }
 
     /**
