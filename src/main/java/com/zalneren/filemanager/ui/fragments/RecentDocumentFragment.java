@@ -77,6 +77,7 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
      * clearing it.
      */
     private ArrayList<Object> recentFiles = new ArrayList<>();
+    private ArrayList<Object> loadedRecentFiles = new ArrayList<>();
     private boolean isListItemSelected = false;
     private int selectedItemCount = 0;
     private ItemSelectionListener itemSelectionListener;
@@ -420,7 +421,7 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
         }
 
         /**
-         * Runs off the main thread and appends straight into recentFiles.
+         * Runs off the main thread and fills a separate list that onPostExecute swaps in.
          */
         @Override
         protected Void doInBackground(Void... voids) {
@@ -431,6 +432,7 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            recentFiles = loadedRecentFiles;
             // Sorting and the ad request happen only when something was found. The ad arrives
             // later and rebuilds the adapter again.
             if (recentFiles.size() > 0) {
@@ -848,6 +850,7 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
         todayCalendar.setTime(today);
 
         Cursor docCursor = null;
+        ArrayList<Object> documents = new ArrayList<>();
         String[] projection = {MediaStore.Files.FileColumns.DATA};
         // Requires the fragment to still be attached; requireNonNull throws otherwise. Matches
         // paths ending in the listed extensions, and SQLite LIKE ignores ASCII case, so ".PDF"
@@ -883,7 +886,7 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
                                 RecentDocumentMode.setMimeType(FileUtils.getMimeType(file.getPath()));
                                 RecentDocumentMode.setSelected(false);
                                 RecentDocumentMode.setCheckboxVisible(false);
-                                recentFiles.add(RecentDocumentMode);
+                                documents.add(RecentDocumentMode);
 
                             }
                         }
@@ -898,8 +901,9 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
             docCursor.close();
 
 
-            Log.e("recentDocList---->", "getRecentDocumentList: " + recentFiles.size());
+            Log.e("recentDocList---->", "getRecentDocumentList: " + documents.size());
         }
+        loadedRecentFiles = documents;
     }
 
 
@@ -949,12 +953,13 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
 
     /**
      * Gathers selected rows in the background and deletes them in one call. Failures are printed
-     * only, and the success toast still shows.
+     * and reported with an error toast.
      */
     class DeleteRecentFileTask extends AsyncTask<Void, Void, Void> {
         private List<String> deleteRecentFilePaths = new ArrayList<>();
         private List<FilesModel> deletedRecentFiles = new ArrayList<>();
         private Context context;
+        private boolean deleteFailed = false;
 
         public DeleteRecentFileTask(Context context) {
             this.context = context;
@@ -983,6 +988,7 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
 
                 FileUtils.deleteFiles(context, deleteRecentFilePaths);
             } catch (Exception e) {
+                deleteFailed = true;
                 e.printStackTrace();
             }
 
@@ -992,7 +998,7 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            AppUtils.showToast(getActivity(), "Deleted successfully.");
+            AppUtils.showToast(getActivity(), deleteFailed ? "Failed to delete." : "Deleted successfully.");
             // Selection is cleared on the old list before it is replaced and reloaded from the
             // media store.
             closeSelected();
