@@ -125,6 +125,7 @@ public class TextDocumentFragment extends Fragment implements ItemClickListener,
 
     private void initView() {
         binding.progressBar.setVisibility(View.VISIBLE);
+        binding.rvDocuments.setVisibility(View.INVISIBLE);
 
         // Each call starts a new query. Callers clear textFileList first, otherwise the rows would
         // be appended twice.
@@ -861,8 +862,8 @@ public class TextDocumentFragment extends Fragment implements ItemClickListener,
                 }
                 // An exception thrown while reading rows ends the loop. The entries added so far
                 // stay in the list and the cursor is still closed.
-                cursor.close();
             }
+            cursor.close();
             Log.e("TextDocList---->", "getTextDocumentList: " + textFileList.size());
         }
 
@@ -950,6 +951,7 @@ public class TextDocumentFragment extends Fragment implements ItemClickListener,
         private List<String> deleteFilePaths = new ArrayList<>();
         private List<FilesModel> deletedFiles = new ArrayList<>();
         private Context context;
+        private boolean deleteFailed = false;
 
         public DeleteFileTask(Context context) {
             this.context = context;
@@ -981,6 +983,7 @@ public class TextDocumentFragment extends Fragment implements ItemClickListener,
             try {
                 FileUtils.deleteFiles(context, deleteFilePaths);
             } catch (Exception e) {
+                deleteFailed = true;
                 e.printStackTrace();
             }
             return null;
@@ -989,7 +992,7 @@ public class TextDocumentFragment extends Fragment implements ItemClickListener,
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            AppUtils.showToast(getActivity(), "Deleted successfully.");
+            AppUtils.showToast(getActivity(), deleteFailed ? "Failed to delete." : "Deleted successfully.");
             closeSelected();
             deleteDialog.dismiss();
             // After deletion the list is cleared and queried again instead of removing entries one
