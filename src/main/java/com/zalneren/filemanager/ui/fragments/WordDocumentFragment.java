@@ -135,6 +135,7 @@ public class WordDocumentFragment extends Fragment implements ItemClickListener,
      */
     private void initView() {
         binding.progressBar.setVisibility(View.VISIBLE);
+        binding.rvDocuments.setVisibility(View.INVISIBLE);
         new WordDocumentTask().execute();
 
         // The same button opens the more-options panel and, when it is already visible, closes it.
@@ -831,8 +832,8 @@ public class WordDocumentFragment extends Fragment implements ItemClickListener,
                     // An exception ends the scan, and rows already added are kept.
                     Log.d("Error", e.getMessage());
                 }
-                cursor.close();
             }
+            cursor.close();
             Log.e("WordDocList---->", "getWordDocumentList: " + wordFileList.size());
         }
     }
@@ -901,13 +902,14 @@ public class WordDocumentFragment extends Fragment implements ItemClickListener,
 
     /**
      * Collects the selected paths in the background and deletes them. Errors from
-     * FileUtils.deleteFiles are printed, and onPostExecute still shows the success toast and
+     * FileUtils.deleteFiles are printed and reported in a toast, and onPostExecute still
      * reloads the list.
      */
     class DeleteFileTask extends AsyncTask<Void, Void, Void> {
         private Context context;
         private List<FilesModel> deletedFiles = new ArrayList<>();
         private List<String> deleteFilePaths = new ArrayList<>();
+        private boolean deleteFailed = false;
 
         public DeleteFileTask(Context context) {
             this.context = context;
@@ -937,6 +939,7 @@ public class WordDocumentFragment extends Fragment implements ItemClickListener,
             try {
                 FileUtils.deleteFiles(context, deleteFilePaths);
             } catch (Exception e) {
+                deleteFailed = true;
                 e.printStackTrace();
             }
             return null;
@@ -945,7 +948,7 @@ public class WordDocumentFragment extends Fragment implements ItemClickListener,
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            AppUtils.showToast(getActivity(), "Deleted successfully.");
+            AppUtils.showToast(getActivity(), deleteFailed ? "Failed to delete." : "Deleted successfully.");
             // closeSelected runs against the old list before it is replaced, then initView reloads
             // from MediaStore.
             closeSelected();
