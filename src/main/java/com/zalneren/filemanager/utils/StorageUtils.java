@@ -92,14 +92,14 @@ public class StorageUtils {
     }
 
     /**
-     * Queries INTERNAL_CONTENT_URI, newest first by date taken, and keeps only paths that still
+     * Queries EXTERNAL_CONTENT_URI, newest first by date taken, and keeps only paths that still
      * exist on disk.
      */
     public static ArrayList<File> getImageList(Context context) {
         imageList = new ArrayList<>();
         String[] projection = new String[]{MediaStore.MediaColumns.DATA};
         String order = "datetaken DESC";
-        Uri queryUri = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
+        Uri queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         Cursor imageCursor = context.getContentResolver().query(
                 queryUri, projection, null, null, order);
@@ -112,6 +112,7 @@ public class StorageUtils {
                     file = new File(data);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file = null;
                 }
                 // Drops rows whose file no longer exists on disk.
                 if (file != null && file.exists()) {
@@ -142,14 +143,18 @@ public class StorageUtils {
             try {
                 while (videoCursor.moveToNext()) {
                     data = videoCursor.getString(videoCursor.getColumnIndex(projection[0]));
+                    if (data == null) {
+                        continue;
+                    }
                     File file = new File(data);
                     if (file.exists()) {
                         videoList.add(file);
                     }
                 }
-                videoCursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                videoCursor.close();
             }
         }
         return videoList;
@@ -191,7 +196,9 @@ public class StorageUtils {
         getDocumentList(new File(internalPath));
         if (externalMemoryAvailable(activity)) {
             externalPath = getExternalStoragePath(activity, true);
-            getDocumentList(new File(externalPath));
+            if (externalPath != null) {
+                getDocumentList(new File(externalPath));
+            }
         }
         return documentList2;
     }
@@ -201,7 +208,7 @@ public class StorageUtils {
         if (files != null) {
             for (File singleFile : files) {
                 if (singleFile.isDirectory()) {
-                    documentList1.addAll(getDocumentList(singleFile));
+                    getDocumentList(singleFile);
                 } else {
                     String fileName = FileUtils.getExtension(singleFile.getName());
                     // The extension is compared without regard to case, unlike the suffix check in
@@ -231,6 +238,7 @@ public class StorageUtils {
                 }
             }
         }
+        documentList2.clear();
         documentList2.addAll(documentList);
         documentList2.addAll(documentList1);
         Log.e("Doc--->", "getDocFiles: " + documentList2.size());
@@ -262,7 +270,9 @@ public class StorageUtils {
         getAPKList(new File(internalPath));
         if (externalMemoryAvailable(activity)) {
             externalPath = getExternalStoragePath(activity, true);
-            getAPKList(new File(externalPath));
+            if (externalPath != null) {
+                getAPKList(new File(externalPath));
+            }
         }
         return apkList;
     }
@@ -279,7 +289,7 @@ public class StorageUtils {
                 if (file.getName().startsWith("."))
                     continue;
                 if (file.isDirectory()) {
-                    apkList.addAll(getAPKList(file));
+                    getAPKList(file);
                 } else {
                     String fileType = FileUtils.getMimeType(file.getPath());
 
@@ -298,7 +308,9 @@ public class StorageUtils {
         getZipList(new File(internalPath));
         if (externalMemoryAvailable(activity)) {
             externalPath = getExternalStoragePath(activity, true);
-            getZipList(new File(externalPath));
+            if (externalPath != null) {
+                getZipList(new File(externalPath));
+            }
         }
         return zipList;
     }
@@ -314,7 +326,7 @@ public class StorageUtils {
                 if (file.getName().startsWith("."))
                     continue;
                 if (file.isDirectory()) {
-                    zipList.addAll(getZipList(file));
+                    getZipList(file);
                 } else if (file.getName().endsWith(".zip") || file.getName().endsWith(".rar")) {
                     zipList.add(file);
                 }
@@ -362,8 +374,8 @@ public class StorageUtils {
             } catch (Exception e) {
                 Log.d("Error", e.getMessage());
             }
-            cursor.close();
         }
+        cursor.close();
         return zipList;
     }
 
@@ -404,8 +416,8 @@ public class StorageUtils {
             } catch (Exception e) {
                 Log.d("Error", e.getMessage());
             }
-            cursor.close();
         }
+        cursor.close();
         return apkList;
     }
 
@@ -449,8 +461,8 @@ public class StorageUtils {
             } catch (Exception e) {
                 Log.d("Error", e.getMessage());
             }
-            cursor.close();
         }
+        cursor.close();
         return documentList;
     }
 
