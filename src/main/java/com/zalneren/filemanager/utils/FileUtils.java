@@ -192,9 +192,11 @@ public class FileUtils {
 
     /**
      * Deletes every path, files and whole folders alike, and removes its row from the media store.
-     * A path that is already gone, or a media store that refuses, is skipped silently.
+     * A path that is already gone, or a media store that refuses, is skipped silently; a path that
+     * is still there afterwards keeps its row, and once all are tried an IOException names them.
      */
-    public static void deleteFiles(Context context, List<String> paths) {
+    public static void deleteFiles(Context context, List<String> paths) throws IOException {
+        List<String> remaining = new ArrayList<>();
         for (String path : paths) {
             File file = new File(path);
             if (file.isDirectory()) {
@@ -202,12 +204,19 @@ public class FileUtils {
             } else {
                 file.delete();
             }
+            if (file.exists()) {
+                remaining.add(path);
+                continue;
+            }
             try {
                 context.getContentResolver().delete(MediaStore.Files.getContentUri("external"),
                         MediaStore.MediaColumns.DATA + "=?", new String[]{path});
             } catch (Exception ignored) {
                 // A media store that refuses does not undo or fail the delete.
             }
+        }
+        if (!remaining.isEmpty()) {
+            throw new IOException("Could not delete " + remaining);
         }
     }
 
