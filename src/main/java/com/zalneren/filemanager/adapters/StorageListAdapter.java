@@ -90,6 +90,7 @@ public class StorageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm");
 
                     ItemViewHolder holder1 = (ItemViewHolder) holder;
+                    Glide.with(context).clear(holder1.binding.fileIcon);
                     final StorageListModel list = storageList.get(position);
 
                     holder1.binding.fileName.setText(list.getFileName());
