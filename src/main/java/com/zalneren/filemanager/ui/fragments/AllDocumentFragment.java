@@ -741,8 +741,6 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
     }
 
     class AllDocumentTask extends AsyncTask<Void, Void, Void> {
-        private ArrayList<Object> documentList = new ArrayList<>();
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -751,14 +749,13 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
         @Override
         protected Void doInBackground(Void... voids) {
             getAllDocumentList();
-            documentList = queriedFileList;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            allFileList = documentList;
+            allFileList = queriedFileList;
             // Sorting and ads are skipped for an empty result. The adapter step still runs so the
             // progress bar hides and the empty view shows.
             if (allFileList.size() > 0) {

@@ -928,7 +928,6 @@ public class ImageListFragment extends Fragment implements ItemClickListener, It
     }
 
     class AllImagesTask extends AsyncTask<Void, Void, Void> {
-        private ArrayList<Object> images;
 
         @Override
         protected void onPreExecute() {
@@ -938,14 +937,13 @@ public class ImageListFragment extends Fragment implements ItemClickListener, It
         @Override
         protected Void doInBackground(Void... voids) {
             getAllImages();
-            images = loadedImages;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            imageList = images;
+            imageList = loadedImages;
             // With no images found, sorting and ads are skipped and setImageListAdapter shows the
             // no-data text.
             if (imageList.size() > 0) {

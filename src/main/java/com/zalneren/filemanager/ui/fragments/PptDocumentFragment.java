@@ -799,7 +799,6 @@ public class PptDocumentFragment extends Fragment implements ItemClickListener, 
      * Builds the file list off the main thread, then assigns, sorts and binds on the main thread.
      */
     class PptDocumentTask extends AsyncTask<Void, Void, Void> {
-        private ArrayList<Object> loadedList;
 
         @Override
         protected void onPreExecute() {
@@ -809,14 +808,13 @@ public class PptDocumentFragment extends Fragment implements ItemClickListener, 
         @Override
         protected Void doInBackground(Void... voids) {
             getPptDocumentList();
-            loadedList = loadedPptFileList;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            pptFileList = loadedList;
+            pptFileList = loadedPptFileList;
             isNativeAdLoaded = false;
             // Sorting happens before loadNativeAds, while the list still holds only FilesModel
             // entries. The comparator casts every element.
