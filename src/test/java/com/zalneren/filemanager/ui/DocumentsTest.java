@@ -24,7 +24,9 @@ import com.zalneren.filemanager.ui.fragments.WordDocumentFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -199,6 +201,31 @@ public class DocumentsTest {
         assertFalse(a.exists());
         assertEquals("Deleted successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("b.doc", "c.text"), names(rows));
+    }
+
+    @Test
+    public void rotationRecreatesEachTabListedAndSelectable() throws Exception {
+        File root = Host.device();
+        for (String name : new String[]{"a.doc", "b.xls", "c.txt", "d.pdf", "e.ppt"}) {
+            Host.file(root, "Docs/" + name, name);
+        }
+        MainActivity home = (MainActivity) Host.launch();
+        Host.click(Host.row(home.binding.rvFileTypes, 3));
+        ActivityController<DocumentListActivity> controller = Robolectric.buildActivity(DocumentListActivity.class,
+                shadowOf(Host.app()).getNextStartedActivity()).setup();
+        for (int tab = 0; tab < TABS.size(); tab++) {
+            select(controller.get(), tab);
+            controller.recreate();
+            Host.settle();
+            DocumentListActivity docs = controller.get();
+            assertEquals(tab, docs.binding.viewPager.getCurrentItem());
+            assertEquals(tab < 2 ? 5 : 1, names(list(docs, tab)).size());
+            Host.row(list(docs, tab), 0).performLongClick();
+            Host.settle();
+            assertEquals("1 selected", docs.binding.toolBarSelect.tvSelectedFiles.getText().toString());
+            docs.onBackPressed();
+            Host.settle();
+        }
     }
 
     /** Home → the Docs tile → the documents screen the app starts. */

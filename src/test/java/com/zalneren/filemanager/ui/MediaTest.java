@@ -23,7 +23,9 @@ import com.zalneren.filemanager.ui.fragments.ImageListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +111,22 @@ public class MediaTest {
         Intent copy = shadowOf(Host.app()).getNextStartedActivity();
         assertEquals(StorageListActivity.class.getName(), copy.getComponent().getClassName());
         assertTrue(copy.getStringExtra("file_paths").contains(new File(root, "DCIM/Camera").getPath()));
+    }
+
+    @Test
+    public void rotationRecreatesImagesAndAlbumsOfTheStorageShown() throws Exception {
+        Activity home = Host.launch();
+        Host.click(Host.row(home.findViewById(R.id.rvFileTypes), 0));
+        ActivityController<AllImagesActivity> controller = Robolectric.buildActivity(AllImagesActivity.class,
+                shadowOf(Host.app()).getNextStartedActivity()).setup();
+        controller.recreate();
+        Host.settle();
+        AllImagesActivity images = controller.get();
+        assertEquals(3, ((RecyclerView) page(images, 0).findViewById(R.id.rvImages)).getAdapter().getItemCount());
+        RecyclerView albums = page(images, 1).findViewById(R.id.rvAlbum);
+        assertEquals(2, albums.getAdapter().getItemCount());
+        select(albums, 0);
+        assertTrue(Host.texts(images).contains("1 selected"));
     }
 
     @Test

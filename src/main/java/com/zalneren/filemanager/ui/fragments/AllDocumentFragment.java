@@ -102,6 +102,20 @@ public class AllDocumentFragment extends Fragment implements ItemClickListener, 
         this.transparentShowListener = transparentShowListener;
     }
 
+    /** For the system, which re-creates the fragment after a rotation or a restored process. */
+    public AllDocumentFragment() {
+    }
+
+    /** A re-created fragment takes its listeners from the host activity. */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (itemSelectionListener == null) {
+            itemSelectionListener = (ItemSelectionListener) context;
+            transparentShowListener = (TransparentShowListener) context;
+        }
+    }
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

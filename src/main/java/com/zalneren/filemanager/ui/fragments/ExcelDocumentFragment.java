@@ -89,6 +89,20 @@ public class ExcelDocumentFragment extends Fragment implements ItemClickListener
         this.transparentShowListener = transparentShowListener;
     }
 
+    /** For the system, which re-creates the fragment after a rotation or a restored process. */
+    public ExcelDocumentFragment() {
+    }
+
+    /** A re-created fragment takes its listeners from the host activity. */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (itemSelectionListener == null) {
+            itemSelectionListener = (ItemSelectionListener) context;
+            transparentShowListener = (TransparentShowListener) context;
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

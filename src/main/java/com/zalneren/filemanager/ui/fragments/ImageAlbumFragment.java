@@ -1,6 +1,7 @@
 package com.zalneren.filemanager.ui.fragments;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -52,6 +53,7 @@ import com.zalneren.filemanager.models.ImageAlbumModel;
 import com.zalneren.filemanager.providers.BookmarkProvider;
 import com.zalneren.filemanager.providers.BusProvider;
 import com.zalneren.filemanager.ui.AlbumDetailActivity;
+import com.zalneren.filemanager.ui.AllImagesActivity;
 import com.zalneren.filemanager.ui.StorageListActivity;
 import com.zalneren.filemanager.utils.AppUtils;
 import com.zalneren.filemanager.utils.FileUtils;
@@ -99,13 +101,29 @@ public class ImageAlbumFragment extends Fragment implements ItemClickListener, I
     public static boolean isDelete;
 
     /**
-     * The three values live only in fields. storageType is matched ignoring case against "all",
-     * "internal_storage" and "external_file_types"; any other value leaves both paths unset.
+     * The three values live only in fields; a re-created fragment takes them from the host activity.
+     * storageType is matched ignoring case against "all", "internal_storage" and
+     * "external_file_types"; any other value leaves both paths unset.
      */
     public ImageAlbumFragment(String storageType, ItemSelectionListener itemSelectionListener, TransparentShowListener transparentShowListener) {
         this.storageType = storageType;
         this.itemSelectionListener = itemSelectionListener;
         this.transparentShowListener = transparentShowListener;
+    }
+
+    /** For the system, which re-creates the fragment after a rotation or a restored process. */
+    public ImageAlbumFragment() {
+    }
+
+    /** A re-created fragment takes its listeners and storage type from the host activity. */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (itemSelectionListener == null) {
+            itemSelectionListener = (ItemSelectionListener) context;
+            transparentShowListener = (TransparentShowListener) context;
+            storageType = ((Activity) context).getIntent().getStringExtra(AllImagesActivity.STORAGE_TYPE);
+        }
     }
 
     @Override

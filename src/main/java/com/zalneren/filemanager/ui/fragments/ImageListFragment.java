@@ -94,13 +94,28 @@ public class ImageListFragment extends Fragment implements ItemClickListener, It
 
 
     /**
-     * The storage type and both listeners are taken through the constructor rather than arguments.
+     * The storage type and both listeners are taken through the constructor rather than arguments;
+     * a re-created fragment takes its listeners from the host activity.
      */
     public ImageListFragment(String storageType, ItemSelectionListener itemSelectionListener,
                              TransparentShowListener transparentShowListener) {
         this.storageType = storageType;
         this.itemSelectionListener = itemSelectionListener;
         this.transparentShowListener = transparentShowListener;
+    }
+
+    /** For the system, which re-creates the fragment after a rotation or a restored process. */
+    public ImageListFragment() {
+    }
+
+    /** A re-created fragment takes its listeners from the host activity. */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (itemSelectionListener == null) {
+            itemSelectionListener = (ItemSelectionListener) context;
+            transparentShowListener = (TransparentShowListener) context;
+        }
     }
 
     private AdLoader adLoader;

@@ -97,12 +97,26 @@ public class RecentDocumentFragment extends Fragment implements ItemClickListene
     private int singleSelectedItemPosition;
 
     /**
-     * Listeners are supplied only through this constructor.
+     * Listeners are supplied through this constructor, or by the host activity when re-created.
      */
     @SuppressLint("ValidFragment")
     public RecentDocumentFragment(ItemSelectionListener itemSelectionListener, TransparentShowListener transparentShowListener) {
         this.itemSelectionListener = itemSelectionListener;
         this.transparentShowListener = transparentShowListener;
+    }
+
+    /** For the system, which re-creates the fragment after a rotation or a restored process. */
+    public RecentDocumentFragment() {
+    }
+
+    /** A re-created fragment takes its listeners from the host activity. */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (itemSelectionListener == null) {
+            itemSelectionListener = (ItemSelectionListener) context;
+            transparentShowListener = (TransparentShowListener) context;
+        }
     }
 
     @Override

@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -92,6 +93,20 @@ public class TextDocumentFragment extends Fragment implements ItemClickListener,
     public TextDocumentFragment(ItemSelectionListener itemSelectionListener, TransparentShowListener transparentShowListener) {
         this.itemSelectionListener = itemSelectionListener;
         this.transparentShowListener = transparentShowListener;
+    }
+
+    /** For the system, which re-creates the fragment after a rotation or a restored process. */
+    public TextDocumentFragment() {
+    }
+
+    /** A re-created fragment takes its listeners from the host activity. */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (itemSelectionListener == null) {
+            itemSelectionListener = (ItemSelectionListener) context;
+            transparentShowListener = (TransparentShowListener) context;
+        }
     }
 
     @Override

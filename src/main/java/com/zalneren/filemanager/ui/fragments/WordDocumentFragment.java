@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -96,6 +97,20 @@ public class WordDocumentFragment extends Fragment implements ItemClickListener,
     public WordDocumentFragment(ItemSelectionListener listener, TransparentShowListener transparentShowListener) {
         this.itemSelectionListener = listener;
         this.transparentShowListener = transparentShowListener;
+    }
+
+    /** For the system, which re-creates the fragment after a rotation or a restored process. */
+    public WordDocumentFragment() {
+    }
+
+    /** A re-created fragment takes its listeners from the host activity. */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (itemSelectionListener == null) {
+            itemSelectionListener = (ItemSelectionListener) context;
+            transparentShowListener = (TransparentShowListener) context;
+        }
     }
 
     @Override
